@@ -1,0 +1,3 @@
+package com.beltavio.suivi_mobile.core.config
+
+object ConfigConnectivity

@@ -1,0 +1,19 @@
+package com.beltavio.suivi_mobile.data.bdd
+
+import com.beltavio.suivi_mobile.data.bdd.entity.CepcCompetence
+
+/**
+ * Liste des compétences CEPC (5 compétences)
+ * Utilisée lors de la création de la base de données
+ */
+internal val LIST_CEPC_COMPETENCE by lazy {
+    // LIST_CEPC_OBJECTIF refers to ids 1 to 5 through competenceId, so renumbering moves
+    // objectives to another compétence.
+    listOf(
+        CepcCompetence(id = 1, intitule = "Connaître et maîtriser son véhicule"),
+        CepcCompetence(id = 2, intitule = "Appréhender la route"),
+        CepcCompetence(id = 3, intitule = "Partager la route avec les autres usagers"),
+        CepcCompetence(id = 4, intitule = "Autonomie conscience du risque"),
+        CepcCompetence(id = 5, intitule = "Point bonus")
+    )
+}

@@ -1,0 +1,9 @@
+package com.beltavio.suivi_mobile.data.bdd.dao
+
+import androidx.room.Dao
+import com.beltavio.suivi_mobile.data.bdd.entity.CepcNote
+
+@Dao
+abstract class CepcNoteDao: BaseDao<CepcNote>() {
+
+}

@@ -1,0 +1,78 @@
+package com.beltavio.suivi_mobile.data.network.model.get
+
+import android.util.Log
+
+import com.beltavio.suivi_mobile.data.bdd.entity.ConfigSynoptiqueObjectif
+import com.beltavio.suivi_mobile.data.bdd.entity.SynoptiqueObjectif
+import com.beltavio.suivi_mobile.data.bdd.entity.SynoptiqueObjectifNiveau
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Gson can build the object with these values when the JSON
+ * omits fields; nomapad then has level 0.
+ */
+data class GetObjectif(
+    @Expose
+    @SerializedName("num")
+    var num : Int = -1, //ID objectif
+    @Expose
+    @SerializedName("ordre")
+    var ordre : Int = -1, //ordre d'affichage
+    @Expose
+    @SerializedName("titre")
+    var titre : String = "", //Nom de l'objectif
+    @Expose
+    @SerializedName("description")
+    var description: String = "", //Description de l'objectif
+    @Expose
+    @SerializedName("nomapad")
+    var nomapad : GetNomapad = GetNomapad() //Niveau NOMAPAD
+){
+
+    fun transformToSynoptiqueObjectif(competenceId: Int): SynoptiqueObjectif {
+        return SynoptiqueObjectif(
+            id = num,
+            idCompetence = competenceId,
+            objectif = titre,
+            description = description
+        )
+    }
+
+    fun transformToConfigSynoptiqueObjectif(numAutoecole: String): ConfigSynoptiqueObjectif {
+        return ConfigSynoptiqueObjectif(
+            autoecole_id = numAutoecole,
+            idObjectif = num,
+            ordre = ordre
+        )
+    }
+
+    /**
+     * The level comes from the nested nomapad. niveauLoc starts empty, and statutAchat and addDate
+     * start null.
+     */
+    fun transformToConfigSynoptiqueNiveau(eleveId: Int): SynoptiqueObjectifNiveau {
+        return SynoptiqueObjectifNiveau(
+            idObjectif = num,
+            assistant_id = eleveId,
+            niveau = nomapad.niveau,
+            niveauLoc = "",
+            statutAchat = null,
+            addDate = null
+        )
+    }
+
+    /**
+     * Each field goes out at error level under the GetObjectif tag; the nested nomapad is logged
+     * with one extra tab of indent.
+     */
+    fun toLog(prefix: String) {
+        Log.e(GetObjectif::class.simpleName, prefix + "num : " + num.toString()+" \n")
+        Log.e(GetObjectif::class.simpleName, prefix + "ordre : " + ordre.toString()+" \n")
+        Log.e(GetObjectif::class.simpleName, prefix + "titre : " + titre.toString()+" \n")
+        Log.e(GetObjectif::class.simpleName, prefix + "description : " + description.toString()+" \n")
+        nomapad.toLog(prefix+"\t")
+        Log.e(GetObjectif::class.simpleName, prefix + "nomapad : { \n"+Unit+"}\n")
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.beltavio.suivi_mobile.data.services
+
+import com.beltavio.suivi_mobile.data.network.model.get.GetStat
+
+/**
+ * Thin wrapper: passes idArdoise and stat unchanged to repository.insertInDB3.
+ */
+suspend fun insertInDb(
+    repository: SynchEleveRepository,
+    idArdoise: Int,
+    stat: GetStat
+) = repository.insertInDB3(idArdoise, stat)

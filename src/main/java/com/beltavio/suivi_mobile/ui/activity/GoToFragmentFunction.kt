@@ -1,0 +1,11 @@
+package com.beltavio.suivi_mobile.ui.activity
+
+/**
+ * Exposes goToFragment as an (Int) -> Unit callback; p1 is the fragment index.
+ */
+class GoToFragmentFunction(private val activity: ExpertActivity) : Function1<Int, Unit> {
+    override fun invoke(p1: Int) {
+        activity.goToFragment(index = p1)
+    }
+
+}

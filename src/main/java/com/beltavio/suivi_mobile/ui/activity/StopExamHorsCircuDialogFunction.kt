@@ -1,0 +1,26 @@
+package com.beltavio.suivi_mobile.ui.activity
+
+/**
+ * Maps p1..p6 to stopExamHorsCircuDialog by name. Only seance and commentaire are non-null, and
+ * either callback may be null.
+ */
+class StopExamHorsCircuDialogFunction(private val activity: ExpertActivity) : Function6<String, String?, String?, String, Function7<String, String?, String?, Boolean?, String?, Boolean, Boolean, Unit>?, Function0<Unit>?, Unit> {
+    override fun invoke(
+        p1: String,
+        p2: String?,
+        p3: String?,
+        p4: String,
+        p5: Function7<String, String?, String?, Boolean?, String?, Boolean, Boolean, Unit>?,
+        p6: Function0<Unit>?
+    ) {
+        activity.stopExamHorsCircuDialog(
+            seance = p1,
+            nomEleve = p2,
+            coachName = p3,
+            commentaire = p4,
+            onConfirm = p5,
+            onDismiss = p6
+        )
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.beltavio.suivi_mobile.ui.adapter

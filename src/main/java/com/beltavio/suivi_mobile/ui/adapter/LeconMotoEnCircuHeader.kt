@@ -1,0 +1,24 @@
+package com.beltavio.suivi_mobile.ui.adapter
+
+import com.beltavio.suivi_mobile.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * En-circulation moto lesson header. It uses white and C1_dark like the other lesson headers; only
+ * the icon differs.
+ */
+internal class LeconMotoEnCircuHeader(
+    private val holder: HistoricAdapter.ViewHolder
+): Lambda<HistoricAdapter.ViewHolder.HeaderSetup>(0), Function0<HistoricAdapter.ViewHolder.HeaderSetup> {
+    override fun invoke(): HistoricAdapter.ViewHolder.HeaderSetup {
+        val resIcon = R.drawable.ic_lecon_moto_en_circulation
+        val resColorLightIcon = R.color.white
+        val resColorDarkIcon = R.color.C1_dark
+        return holder.HeaderSetup(
+            resIcon = resIcon,
+            resColorLightIcon = resColorLightIcon,
+            resColorDarkIcon = resColorDarkIcon
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.beltavio.suivi_mobile.ui.viewmodel
+
+import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
+import kotlin.jvm.internal.Ref
+
+/**
+ * Bloc de `ExpertViewModel.validateStopBilanDiaog()` appelé en cas d'échec du traitement de la réponse :
+ * déclenche l'affichage de la boîte de dialogue d'erreur.
+ */
+internal fun ExpertViewModel.doResponseErrorState(doResponsePostSeanceRequest: Ref.ObjectRef<*>): Boolean =
+    setDialogErrorState(doResponsePostSeanceRequest.element as ResponseRequest)

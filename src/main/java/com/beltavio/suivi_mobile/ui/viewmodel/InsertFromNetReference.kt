@@ -1,0 +1,21 @@
+package com.beltavio.suivi_mobile.ui.viewmodel
+
+import com.beltavio.suivi_mobile.data.network.model.get.GetSeance
+import com.beltavio.suivi_mobile.data.repository.ExpertRepository
+
+private class InsertFromNetReference(
+    private val repository: ExpertRepository
+) {
+    /**
+     * Wraps insertFromNet so it can be handed over as a function reference.
+     */
+    suspend operator fun invoke(
+        idEleve: Int,
+        idAuto: Int,
+        resultat: GetSeance
+    ) = repository.insertFromNet(
+        idEleve,
+        idAuto,
+        resultat
+    )
+}

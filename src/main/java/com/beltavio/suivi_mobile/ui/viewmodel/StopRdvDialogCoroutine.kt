@@ -1,0 +1,47 @@
+package com.beltavio.suivi_mobile.ui.viewmodel
+
+import android.app.Application
+import com.beltavio.suivi_mobile.R
+import com.beltavio.suivi_mobile.core.config.EnumSeanceTypeParent
+import com.beltavio.suivi_mobile.core.getCurrentDateLocale
+import com.beltavio.suivi_mobile.data.bdd.entity.Seance
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class StopRdvDialogCoroutine (
+    private val model: ExpertViewModel,
+    private val stopRdvDialog:  (String?,
+                                 Int,
+                                 MutableList<Permis>,
+                                 String,
+                                 String?,
+                                 String,
+                                 Int) -> Unit,
+    private val toDismiss:  () ->Unit
+
+    ) {
+
+    suspend operator fun invoke() {
+
+        // With no current seance, the title is built from EnumSeanceTypeParent.RDV_PREALABLE.
+        val title: String     = model.getTitleFromSeanceTypeId(
+            model.currentSeance.value?.evaluationTypeId
+                      ?: EnumSeanceTypeParent.RDV_PREALABLE.id
+        ,
+            model.getApplication<Application>().resources.getString(R.string.stop_dialog_title)
+        )
+        // A missing start date falls back to the current local date, and a missing observation or
+        // accompagnateur becomes an empty string, so the dialog never receives null for these.
+        val localDate     = model.currentSeance.value?.dateDebut ?: getCurrentDateLocale()
+        val permisType    = model.currentSeance.value?.evaluationTypeId
+            ?: EnumSeanceTypeParent.idLeconFromCurrentPermis
+        val observation   = model.currentSeance.value?.observation ?:  ""
+        val accompagnateur= model.currentSeance.value?.accompagnateur ?: ""
+
+        // The dialog is updated on the main thread whatever dispatcher invoke runs on.
+        withContext(Dispatchers.Main) { stopRdvDialogUpdate(model, title, localDate, permisType,  observation, accompagnateur)  }
+
+    }
+
+
+}

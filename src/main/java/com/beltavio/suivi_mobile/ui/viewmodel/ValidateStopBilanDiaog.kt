@@ -1,0 +1,71 @@
+package com.beltavio.suivi_mobile.ui.viewmodel
+
+import com.beltavio.suivi_mobile.core.config.ConfigApp
+import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Finalises the current seance, saves it locally, then posts its bilan when the network is
+ * available.
+ */
+suspend fun ExpertViewModel.validateStopBilanDiaog(nbHeure: String, observation: String, dateDebut: String, dateFin: String) {
+
+    // Ids are read up front because the current seance is cleared before the post.
+    val idSeance = ConfigSharePreference.idCurrentSeance
+    val idEleve = ConfigSharePreference.idEleve
+
+    val bilanDetail = withContext(Dispatchers.IO) { detailSeance(idSeance) }
+
+    //change and save seance
+    currentSeance.value?.apply {
+        finalise = true
+        this.observation = observation
+        this.dateDebut = dateDebut
+        this.dateFin = dateFin
+    }
+
+    // Saved before the network check, so an offline seance stays finalised locally.
+    withContext(Dispatchers.IO) { saveSeance() }
+
+    // OFFLINE MODE
+    if (!ConfigApp.isNetworkAvailable()) {
+        // Reset current seance
+        currentSeance.value = null
+
+        return
+    }
+
+    val listEntityDessin = withContext(Dispatchers.IO) { dessins(idSeance) }
+
+    val autoecole = withContext(Dispatchers.IO) { ae() }
+
+    // Must run before currentSeance is cleared; yields null if no seance is set.
+    val seanceBilan =  currentSeance.value?.transformToPostSeanceBilan(  ConfigSharePreference.idFormateur,autoecole.entiteId, (autoecole.prefix +autoecole.numAutoecole),  bilanDetail,listEntityDessin)
+
+    // Ferme le dialog
+    updateDialogToClose()
+
+    // Réinitialise la seance
+    currentSeance.value = null
+
+    // Reset BilanViewModel
+    BilanViewModel.reset()
+
+    // Envoi les informations de la séance
+    val responseRequest = withContext(Dispatchers.IO) { postSeanceRequest(idEleve, seanceBilan) }
+    if (!refreshToken()) return
+
+    // Stops here when setDialogErrorState returns false for this response.
+    if (!withContext(Dispatchers.Main) { setDialogErrorState(responseRequest) }) return
+
+
+    updateDialogToEleveStatSessions()
+
+    // Récupère les informations des séances
+    val postSeanceResponse = withContext(Dispatchers.IO) { postSeanceResponse(idEleve, idSeance, responseRequest) }
+
+    // Ferme le dialog
+    val shouldCloseDialog = withContext(Dispatchers.Main) { closeDialog(postSeanceResponse) }
+    if (shouldCloseDialog) updateDialogToClose()
+}

@@ -1,0 +1,80 @@
+package com.beltavio.suivi_mobile.ui.viewmodel
+
+import com.beltavio.suivi_mobile.core.config.ConfigApp
+import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
+import com.beltavio.suivi_mobile.core.durationTwoDateInSecond
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Confirmation de la dialog d'arrêt de leçon
+ */
+internal suspend fun ExpertViewModel.validateStopLeconDialog( observation: String, dateDebut: String, dateFin: String){
+
+    val idCurrentSeance = ConfigSharePreference.idCurrentSeance
+    val idEleve = ConfigSharePreference.idEleve
+    // Passage de la session en finalisé
+    currentSeance.value?.let {
+        it.finalise = true
+        it.observation= observation
+        it.dateDebut = dateDebut
+        it.dateFin = dateFin
+        // Both dates are parsed with the same pattern, where "kk" means hours 1–24. The duration
+        // is the number of seconds between them.
+        it.leconDuree= durationTwoDateInSecond(dateDebut,dateFin,"yyyy-MM-dd kk:mm:ss","yyyy-MM-dd kk:mm:ss")
+    }
+
+    // The session is saved locally before the network check, so a finalised session is kept even
+    // when offline.
+    withContext(Dispatchers.IO) { saveCurrentSeance()}
+    withContext(Dispatchers.IO) {
+        loadSeanceData()
+    }
+    // When offline, the session is cleared and nothing is sent, so the local save is all that
+    // remains.
+    if(!ConfigApp.isNetworkAvailable()){
+        currentSeance.value = null
+        return
+    }
+    // on récupère le travail réalisé (objectif et verification finalisé)
+    val listDessin = withContext(Dispatchers.IO){loadDessins(idCurrentSeance)}
+    val autoecole = withContext(Dispatchers.IO){loadAutoecole()}
+    val listObjectif = withContext(Dispatchers.IO){loadListSynoptiqueObjectifSeance(idEleve,idCurrentSeance)}
+    val listVerification = withContext(Dispatchers.IO){loadListVerifSeance()}
+
+    // préparation de la seance à envoyer au serveur
+    val seanceObjectFinalise = currentSeance.value?.transformToPostSeance(ConfigSharePreference.idFormateur,autoecole.entiteId,autoecole.prefix+autoecole.numAutoecole,null,null,null,listVerification,null,listObjectif,listDessin)
+
+    // fermeture de la dialog et remise à null de la leçon en cours
+    updateDialogToClose()
+    // The session is cleared only after the payload is built, because transformToPostSeance reads
+    // from it.
+    currentSeance.value= null
+
+    // Envoi des données au serveur
+    val response = withContext(Dispatchers.IO){postSeanceRequest(idEleve,seanceObjectFinalise)}
+
+    // If the token refresh fails, the dialog is not updated and no stats are posted.
+    if(!refreshToken()){
+        return
+    }
+
+    // mise à jour du dialog avec le code retour
+    if(!withContext(Dispatchers.Main){updateDialogAfterRefresh(response)}){
+        return
+    }
+
+    // Affichage de la dialog des stats de sessions de l'élève
+    updateDialogToEleveStatSessions()
+
+    // Envoi des données au serveur
+    val responseStat = withContext(Dispatchers.IO){postSeanceStats(idEleve,idCurrentSeance,response)}
+
+    // mise à jour du dialog avec le code retour
+    if( withContext(Dispatchers.Main){finishEleveStats(responseStat)}){
+        // The dialog closes only when finishEleveStats returns true.
+        updateDialogToClose()
+    }
+
+
+}
