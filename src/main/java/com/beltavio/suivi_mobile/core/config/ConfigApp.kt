@@ -11,7 +11,7 @@ import java.util.Locale
 object ConfigApp {
 
   const val API_PRODUIT_ID = "243"
-  val API_ENDPOINT by lazy { "https://api.vendor.example/api/" }
+  var API_ENDPOINT = "https://api.vendor.example/api/"
 
   private const val ENV = "prod"
   val SMARTMOOV_API_ENDPOINT by lazy { "https://api.partner.example/" }

@@ -8,3 +8,5 @@ import android.content.res.Resources
 fun Float.toDp() = this / Resources.getSystem().displayMetrics.density
 
 fun Float.toPx() = this * Resources.getSystem().displayMetrics.density
+
+fun Int.toPx() = (this * Resources.getSystem().displayMetrics.density).toInt()

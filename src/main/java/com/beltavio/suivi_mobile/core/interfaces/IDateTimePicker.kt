@@ -11,7 +11,7 @@ import java.util.Calendar
  * date or time.
  */
 interface IDateTimePicker {
-    var dateAfterDatePicker : String
+    var dateAfterDatePicker : String?
     fun getDateFromDatePicker(pContext: Context, func: (() -> Unit)? = null) {
         DatePickerDialog(
             pContext, { _, year, monthOfYear, dayOfMonth ->
@@ -29,7 +29,7 @@ interface IDateTimePicker {
         )
             .show()
     }
-    var timeAfterDatePicker : String
+    var timeAfterDatePicker : String?
     fun getTimeFromTimePicker(pContext: Context, funcOnDismiss: (() -> Unit)? = null, func: (() -> Unit)? = null) {
 
         // The true argument selects 24-hour mode, so hours range 0-23. For example, 9:05 gives

@@ -10,8 +10,8 @@ internal val LIST_BILAN_COMPETENCE by lazy {
     // LIST_BILAN_SOUS_COMPETENCE points to these ids through bilanCompetenceId, so they must stay
     // fixed.
     listOf(
-        BilanCompetence(id = 1, intitule = "Compétence 1"),
-        BilanCompetence(id = 2, intitule = "Compétence 2"),
-        BilanCompetence(id = 3, intitule = "Compétence 3 et 4")
+        BilanCompetence(id = 1, titre = "Compétence 1"),
+        BilanCompetence(id = 2, titre = "Compétence 2"),
+        BilanCompetence(id = 3, titre = "Compétence 3 et 4")
     )
 }

@@ -10,10 +10,10 @@ internal val LIST_CEPC_COMPETENCE by lazy {
     // LIST_CEPC_OBJECTIF refers to ids 1 to 5 through competenceId, so renumbering moves
     // objectives to another compétence.
     listOf(
-        CepcCompetence(id = 1, intitule = "Connaître et maîtriser son véhicule"),
-        CepcCompetence(id = 2, intitule = "Appréhender la route"),
-        CepcCompetence(id = 3, intitule = "Partager la route avec les autres usagers"),
-        CepcCompetence(id = 4, intitule = "Autonomie conscience du risque"),
-        CepcCompetence(id = 5, intitule = "Point bonus")
+        CepcCompetence(id = 1, titre = "Connaître et maîtriser son véhicule"),
+        CepcCompetence(id = 2, titre = "Appréhender la route"),
+        CepcCompetence(id = 3, titre = "Partager la route avec les autres usagers"),
+        CepcCompetence(id = 4, titre = "Autonomie conscience du risque"),
+        CepcCompetence(id = 5, titre = "Point bonus")
     )
 }

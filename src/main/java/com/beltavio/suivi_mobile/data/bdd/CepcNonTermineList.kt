@@ -9,8 +9,8 @@ import com.beltavio.suivi_mobile.data.bdd.entity.CepcNonTermine
 internal val LIST_CEPC_NON_TEMINE by lazy {
     // Ids are fixed. "normal" is id 3, after the two other endings.
     listOf(
-        CepcNonTermine(id = 1, intitule = "erreur éliminatoire"),
-        CepcNonTermine(id = 2, intitule = "Non mené à son terme"),
-        CepcNonTermine(id = 3, intitule = "normal")
+        CepcNonTermine(id = 1, description = "erreur éliminatoire"),
+        CepcNonTermine(id = 2, description = "Non mené à son terme"),
+        CepcNonTermine(id = 3, description = "normal")
     )
 }

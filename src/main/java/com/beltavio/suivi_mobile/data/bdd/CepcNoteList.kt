@@ -7,16 +7,16 @@ import com.beltavio.suivi_mobile.data.bdd.entity.CepcNote
  * Utilisée lors de la création de la base de données
  */
 internal val LIST_CEPC_NOTE by lazy {
-    // The label and the coefficient are separate. "E" and "0" both weigh 0.0, and "+0"/"+1" repeat
-    // the values of "0"/"1". Tell notes apart by id, never by coefficient.
+    // The label and the point are separate. "E" and "0" both weigh 0.0, and "+0"/"+1" repeat
+    // the values of "0"/"1". Tell notes apart by id, never by point.
     listOf(
-        CepcNote(id = 1, nom = "E", coefficient = 0.0f),
-        CepcNote(id = 2, nom = "0", coefficient = 0.0f),
-        CepcNote(id = 3, nom = "1", coefficient = 1.0f),
-        CepcNote(id = 4, nom = "2", coefficient = 2.0f),
-        CepcNote(id = 5, nom = "3", coefficient = 3.0f),
-        CepcNote(id = 6, nom = "0.5", coefficient = 0.5f),
-        CepcNote(id = 7, nom = "+0", coefficient = 0.0f),
-        CepcNote(id = 8, nom = "+1", coefficient = 1.0f)
+        CepcNote(id = 1, noteTitre = "E", point = 0.0f),
+        CepcNote(id = 2, noteTitre = "0", point = 0.0f),
+        CepcNote(id = 3, noteTitre = "1", point = 1.0f),
+        CepcNote(id = 4, noteTitre = "2", point = 2.0f),
+        CepcNote(id = 5, noteTitre = "3", point = 3.0f),
+        CepcNote(id = 6, noteTitre = "0.5", point = 0.5f),
+        CepcNote(id = 7, noteTitre = "+0", point = 0.0f),
+        CepcNote(id = 8, noteTitre = "+1", point = 1.0f)
     )
 }

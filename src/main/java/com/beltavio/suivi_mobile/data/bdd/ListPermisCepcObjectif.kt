@@ -3,442 +3,442 @@ package com.beltavio.suivi_mobile.data.bdd
 import com.beltavio.suivi_mobile.data.bdd.entity.PermisCepcObjectif
 
 /**
- * Static link table between permis ids and competence ids, with one PermisCepcObjectif per pair.
+ * Static link table between permis ids and CEPC objective ids, with one PermisCepcObjectif per pair.
  * Because the object implements () -> List, it can be passed wherever a list supplier is expected
- * and called as ListPermisCepcObjectif(). No (idCompetence, idPermis) pair appears twice.
- * idCompetence stays within 2 to 15, and competence 1 is never linked to any permis.
+ * and called as ListPermisCepcObjectif(). No (permisId, cepcObjectifId) pair appears twice.
+ * permisId stays within 2 to 15, and permis 1 is never linked to any objective.
  */
 internal object ListPermisCepcObjectif : () -> List<PermisCepcObjectif> {
 	/**
 	 * Each call runs listOf again, so every caller gets a new list of new entry objects and
-	 * nothing is kept between calls. The table holds 181 entries. Permis 1 to 5 have 11, 3, 2, 3
-	 * and 11 entries. Permis 6 to 14 have 14 each, which makes 126. Permis 15 has 11 and permis 16
-	 * has 14. Adding or removing a line changes these counts and the size of the returned list.
+	 * nothing is kept between calls. The table holds 181 entries. Objectives 1 to 5 have 11, 3, 2,
+	 * 3 and 11 entries. Objectives 6 to 14 have 14 each, which makes 126. Objective 15 has 11 and
+	 * objective 16 has 14. Adding or removing a line changes these counts and the size of the returned list.
 	 */
 	override operator fun invoke(): List<PermisCepcObjectif> {
-		// The list keeps the written order: ascending idPermis, then ascending idCompetence within
-		// each permis. Four competence sets recur. Permis 1, 5 and 15 take competences 5 to 15.
-		// Permis 6 to 14 and permis 16 take 2 to 15. Permis 2 and 4 take only 2 to 4, and permis 3
-		// takes only 5 and 6. To change one of these sets, edit every permis that shares it, or
-		// those permis will no longer match.
+		// The list keeps the written order: ascending cepcObjectifId, then ascending permisId within
+		// each objective. Four permis sets recur. Objectives 1, 5 and 15 take permis 5 to 15.
+		// Objectives 6 to 14 and 16 take 2 to 15. Objectives 2 and 4 take only 2 to 4, and
+		// objective 3 takes only 5 and 6. To change one of these sets, edit every objective that
+		// shares it, or those objectives will no longer match.
 		return listOf(
 			PermisCepcObjectif(
-				idCompetence = 5, idPermis = 1
+				permisId = 5, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 1
+				permisId = 6, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 7, idPermis = 1
+				permisId = 7, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 1
+				permisId = 8, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 1
+				permisId = 9, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 1
+				permisId = 10, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 1
+				permisId = 11, cepcObjectifId = 1
 			),
 			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 1
+				permisId = 12, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 1
+				permisId = 13, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 1
+				permisId = 14, cepcObjectifId = 1
 			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 1
-			),
-
-			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 2
-			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 2
-			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 2
+				permisId = 15, cepcObjectifId = 1
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 5, idPermis = 3
+				permisId = 2, cepcObjectifId = 2
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 3
+				permisId = 3, cepcObjectifId = 2
+			), PermisCepcObjectif(
+				permisId = 4, cepcObjectifId = 2
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 4
+				permisId = 5, cepcObjectifId = 3
 			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 4
-			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 4
+				permisId = 6, cepcObjectifId = 3
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 5, idPermis = 5
+				permisId = 2, cepcObjectifId = 4
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 5
+				permisId = 3, cepcObjectifId = 4
 			), PermisCepcObjectif(
-				idCompetence = 7, idPermis = 5
-			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 5
-			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 5
-			),
-			PermisCepcObjectif(
-				idCompetence = 10, idPermis = 5
-			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 5
-			), PermisCepcObjectif(
-				idCompetence = 12, idPermis = 5
-			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 5
-			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 5
-			),
-			PermisCepcObjectif(
-				idCompetence = 15, idPermis = 5
+				permisId = 4, cepcObjectifId = 4
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 6
+				permisId = 5, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 6
+				permisId = 6, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 6
+				permisId = 7, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 6
+				permisId = 8, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 6
+				permisId = 9, cepcObjectifId = 5
 			),
 			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 6
+				permisId = 10, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 6
+				permisId = 11, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 6
+				permisId = 12, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 6
+				permisId = 13, cepcObjectifId = 5
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 6
+				permisId = 14, cepcObjectifId = 5
 			),
 			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 6
-			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 6
-			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 6
-			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 6
+				permisId = 15, cepcObjectifId = 5
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 7
+				permisId = 2, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 7
+				permisId = 3, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 7
+				permisId = 4, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 7
+				permisId = 5, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 7
+				permisId = 6, cepcObjectifId = 6
 			),
 			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 7
+				permisId = 7, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 7
+				permisId = 8, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 7
+				permisId = 9, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 7
+				permisId = 10, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 7
+				permisId = 11, cepcObjectifId = 6
 			),
 			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 7
+				permisId = 12, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 7
+				permisId = 13, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 7
+				permisId = 14, cepcObjectifId = 6
 			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 7
-			),
-
-			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 8
-			),
-			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 8
-			),
-			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 8
-			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 8
+				permisId = 15, cepcObjectifId = 6
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 9
+				permisId = 2, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 9
+				permisId = 3, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 9
+				permisId = 4, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 9
+				permisId = 5, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 9
+				permisId = 6, cepcObjectifId = 7
 			),
 			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 9
+				permisId = 7, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 9
+				permisId = 8, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 9
+				permisId = 9, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 9
+				permisId = 10, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 9
+				permisId = 11, cepcObjectifId = 7
 			),
 			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 9
+				permisId = 12, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 9
+				permisId = 13, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 9
+				permisId = 14, cepcObjectifId = 7
 			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 9
-			),
-
-			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 10
-			),
-			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 10
-			),
-			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 10
-			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 10
+				permisId = 15, cepcObjectifId = 7
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 11
+				permisId = 2, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 11
+				permisId = 3, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 11
+				permisId = 4, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 11
+				permisId = 5, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 11
+				permisId = 6, cepcObjectifId = 8
 			),
 			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 11
+				permisId = 7, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 11
+				permisId = 8, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 11
+				permisId = 9, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 11
+				permisId = 10, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 11
+				permisId = 11, cepcObjectifId = 8
 			),
 			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 11
+				permisId = 12, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 11
+				permisId = 13, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 11
+				permisId = 14, cepcObjectifId = 8
 			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 11
-			),
-
-			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 12
-			),
-			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 12
-			),
-			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 12
-			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 12
+				permisId = 15, cepcObjectifId = 8
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 13
+				permisId = 2, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 13
+				permisId = 3, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 13
+				permisId = 4, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 13
+				permisId = 5, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 13
+				permisId = 6, cepcObjectifId = 9
 			),
 			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 13
+				permisId = 7, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 13
+				permisId = 8, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 13
+				permisId = 9, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 13
+				permisId = 10, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 13
+				permisId = 11, cepcObjectifId = 9
 			),
 			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 13
+				permisId = 12, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 13
+				permisId = 13, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 13
+				permisId = 14, cepcObjectifId = 9
 			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 13
-			),
-
-			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 14
-			),
-			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 14
-			),
-			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 14
-			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 14
+				permisId = 15, cepcObjectifId = 9
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 5, idPermis = 15
+				permisId = 2, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 15
+				permisId = 3, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 7, idPermis = 15
+				permisId = 4, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 15
+				permisId = 5, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 15
+				permisId = 6, cepcObjectifId = 10
 			),
 			PermisCepcObjectif(
-				idCompetence = 10, idPermis = 15
+				permisId = 7, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 15
+				permisId = 8, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 12, idPermis = 15
+				permisId = 9, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 15
+				permisId = 10, cepcObjectifId = 10
 			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 15
+				permisId = 11, cepcObjectifId = 10
 			),
 			PermisCepcObjectif(
-				idCompetence = 15, idPermis = 15
+				permisId = 12, cepcObjectifId = 10
+			), PermisCepcObjectif(
+				permisId = 13, cepcObjectifId = 10
+			), PermisCepcObjectif(
+				permisId = 14, cepcObjectifId = 10
+			), PermisCepcObjectif(
+				permisId = 15, cepcObjectifId = 10
 			),
 
 			PermisCepcObjectif(
-				idCompetence = 2, idPermis = 16
+				permisId = 2, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 3, idPermis = 16
+				permisId = 3, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 4, idPermis = 16
+				permisId = 4, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 5, idPermis = 16
+				permisId = 5, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 6, idPermis = 16
+				permisId = 6, cepcObjectifId = 11
 			),
 			PermisCepcObjectif(
-				idCompetence = 7, idPermis = 16
+				permisId = 7, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 8, idPermis = 16
+				permisId = 8, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 9, idPermis = 16
+				permisId = 9, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 10, idPermis = 16
+				permisId = 10, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 11, idPermis = 16
+				permisId = 11, cepcObjectifId = 11
 			),
 			PermisCepcObjectif(
-				idCompetence = 12, idPermis = 16
+				permisId = 12, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 13, idPermis = 16
+				permisId = 13, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 14, idPermis = 16
+				permisId = 14, cepcObjectifId = 11
 			), PermisCepcObjectif(
-				idCompetence = 15, idPermis = 16
+				permisId = 15, cepcObjectifId = 11
+			),
+
+			PermisCepcObjectif(
+				permisId = 2, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 3, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 4, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 5, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 6, cepcObjectifId = 12
+			),
+			PermisCepcObjectif(
+				permisId = 7, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 8, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 9, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 10, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 11, cepcObjectifId = 12
+			),
+			PermisCepcObjectif(
+				permisId = 12, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 13, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 14, cepcObjectifId = 12
+			), PermisCepcObjectif(
+				permisId = 15, cepcObjectifId = 12
+			),
+
+			PermisCepcObjectif(
+				permisId = 2, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 3, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 4, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 5, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 6, cepcObjectifId = 13
+			),
+			PermisCepcObjectif(
+				permisId = 7, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 8, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 9, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 10, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 11, cepcObjectifId = 13
+			),
+			PermisCepcObjectif(
+				permisId = 12, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 13, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 14, cepcObjectifId = 13
+			), PermisCepcObjectif(
+				permisId = 15, cepcObjectifId = 13
+			),
+
+			PermisCepcObjectif(
+				permisId = 2, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 3, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 4, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 5, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 6, cepcObjectifId = 14
+			),
+			PermisCepcObjectif(
+				permisId = 7, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 8, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 9, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 10, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 11, cepcObjectifId = 14
+			),
+			PermisCepcObjectif(
+				permisId = 12, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 13, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 14, cepcObjectifId = 14
+			), PermisCepcObjectif(
+				permisId = 15, cepcObjectifId = 14
+			),
+
+			PermisCepcObjectif(
+				permisId = 5, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 6, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 7, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 8, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 9, cepcObjectifId = 15
+			),
+			PermisCepcObjectif(
+				permisId = 10, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 11, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 12, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 13, cepcObjectifId = 15
+			), PermisCepcObjectif(
+				permisId = 14, cepcObjectifId = 15
+			),
+			PermisCepcObjectif(
+				permisId = 15, cepcObjectifId = 15
+			),
+
+			PermisCepcObjectif(
+				permisId = 2, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 3, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 4, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 5, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 6, cepcObjectifId = 16
+			),
+			PermisCepcObjectif(
+				permisId = 7, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 8, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 9, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 10, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 11, cepcObjectifId = 16
+			),
+			PermisCepcObjectif(
+				permisId = 12, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 13, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 14, cepcObjectifId = 16
+			), PermisCepcObjectif(
+				permisId = 15, cepcObjectifId = 16
 			)
 		)
 	}

@@ -10,66 +10,66 @@ import com.beltavio.suivi_mobile.data.bdd.entity.PermisSeanceType
 internal object ListPermisSeanceType : () -> List<PermisSeanceType> {
 	override operator fun invoke(): List<PermisSeanceType> {
 		// Entries are grouped by permis in the order 6, 2, 3, so the list is not sorted by
-		// idPermis.
+		// permisId.
 		return listOf(
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 1
+				permisId = 6, seanceTypeId = 1
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 2
+				permisId = 6, seanceTypeId = 2
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 3
+				permisId = 6, seanceTypeId = 3
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 4
+				permisId = 6, seanceTypeId = 4
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 5
+				permisId = 6, seanceTypeId = 5
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 6
+				permisId = 6, seanceTypeId = 6
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 7
+				permisId = 6, seanceTypeId = 7
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 8
+				permisId = 6, seanceTypeId = 8
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 9
+				permisId = 6, seanceTypeId = 9
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 10
+				permisId = 6, seanceTypeId = 10
 			),
 			PermisSeanceType(
-				idPermis = 6, idSeanceType = 25
-			),
-
-			PermisSeanceType(
-				idPermis = 2, idSeanceType = 11
-			),
-			PermisSeanceType(
-				idPermis = 2, idSeanceType = 13
-			),
-			PermisSeanceType(
-				idPermis = 2, idSeanceType = 15
-			),
-			PermisSeanceType(
-				idPermis = 2, idSeanceType = 18
+				permisId = 6, seanceTypeId = 25
 			),
 
 			PermisSeanceType(
-				idPermis = 3, idSeanceType = 12
+				permisId = 2, seanceTypeId = 11
 			),
 			PermisSeanceType(
-				idPermis = 3, idSeanceType = 14
+				permisId = 2, seanceTypeId = 13
 			),
 			PermisSeanceType(
-				idPermis = 3, idSeanceType = 16
+				permisId = 2, seanceTypeId = 15
 			),
 			PermisSeanceType(
-				idPermis = 3, idSeanceType = 19
+				permisId = 2, seanceTypeId = 18
+			),
+
+			PermisSeanceType(
+				permisId = 3, seanceTypeId = 12
+			),
+			PermisSeanceType(
+				permisId = 3, seanceTypeId = 14
+			),
+			PermisSeanceType(
+				permisId = 3, seanceTypeId = 16
+			),
+			PermisSeanceType(
+				permisId = 3, seanceTypeId = 19
 			)
 		)
 	}

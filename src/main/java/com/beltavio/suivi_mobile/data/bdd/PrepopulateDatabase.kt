@@ -44,25 +44,25 @@ object PrepopulateDatabase {
      * Each list is built only on first access, by default under a lock so concurrent first callers
      * build it once, and is then kept in memory for as long as this object lives.
      */
-    private val LIST_CEPC_NON_TEMINE: List<CepcNonTermine>              by lazy { buildCepcNonTermineList() }
-    private val LIST_CEPC_ELIMINATOIRE: List<CepcEliminatoire>           by lazy { buildCepcEliminatoireList() }
-    private val LIST_CEPC_COMPETENCE: List<CepcCompetence>              by lazy { buildCepcCompetenceList() }
-    private val LIST_CEPC_OBJECTIF: List<CepcObjectif>                 by lazy { buildCepcObjectifList() }
-    private val LIST_CEPC_NOTE: List<CepcNote>                       by lazy { buildCepcNoteList() }
-    private val LIST_CEPC_OBJECTIF_NOTE: List<CepcObjectifNote>             by lazy { buildCepcObjectifNoteList() }
-    private val LIST_SEANCE_TYPE: List<SeanceType>                    by lazy { buildSeanceTypeList() }
-    private val LIST_SYNOPTIQUE_COMPETENCE: List<SynoptiqueCompetence>       by lazy { buildSynoptiqueCompetenceList() }
-    private val LIST_SYNOPTIQUE_OBJECTIF: List<SynoptiqueObjectif>          by lazy { buildSynoptiqueObjectifList() }
-    private val LIST_CATEGORIE_PERMIS: List<CategoriePermis>              by lazy { buildCategoriePermisList() }
-    private val LIST_PERMIS: List<Permis>                        by lazy { buildPermisList() }
-    private val LIST_PERMIS_SEANCE_TYPE: List<PermisSeanceType>             by lazy { buildPermisSeanceTypeList() }
-    private val LIST_PERMIS_CEPC_OBJECTIF: List<PermisCepcObjectif>            by lazy { buildPermisCepcObjectifList() }
-    private val LIST_EXAM_HORS_CIRCU_NOTE: List<ExamHorsCircuNote>            by lazy { buildExamHorsCircuNoteList() }
-    private val LIST_BILAN_COMPETENCE: List<BilanCompetence>               by lazy { buildBilanCompetenceList() }
-    private val LIST_BILAN_SOUS_COMPETENCE: List<BilanSousCompetence>        by lazy { buildBilanSousCompetenceList() }
-    private val LIST_BILAN_OBJECTIF: List<BilanObjectif>                 by lazy { buildBilanObjectifList() }
-    private val LIST_VERIF_THEME: List<VerifTheme>                     by lazy { buildVerifThemeList() }
-    private val LIST_VERIF_QR: List<VerifQR>                       by lazy { buildVerifQRList() }
+    private val LIST_CEPC_NON_TEMINE: List<CepcNonTermine>              by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_CEPC_NON_TEMINE }
+    private val LIST_CEPC_ELIMINATOIRE: List<CepcEliminatoire>           by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_CEPC_ELIMINATOIRE }
+    private val LIST_CEPC_COMPETENCE: List<CepcCompetence>              by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_CEPC_COMPETENCE }
+    private val LIST_CEPC_OBJECTIF: List<CepcObjectif>                 by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_CEPC_OBJECTIF }
+    private val LIST_CEPC_NOTE: List<CepcNote>                       by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_CEPC_NOTE }
+    private val LIST_CEPC_OBJECTIF_NOTE: List<CepcObjectifNote>             by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_CEPC_OBJECTIF_NOTE }
+    private val LIST_SEANCE_TYPE: List<SeanceType>                    by lazy { ListSeanceType() }
+    private val LIST_SYNOPTIQUE_COMPETENCE: List<SynoptiqueCompetence>       by lazy { ListSynoptiqueCompetence() }
+    private val LIST_SYNOPTIQUE_OBJECTIF: List<SynoptiqueObjectif>          by lazy { PrepopulateDatabaseListSynoptiqueObjectif() }
+    private val LIST_CATEGORIE_PERMIS: List<CategoriePermis>              by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_CATEGORIE_PERMIS }
+    private val LIST_PERMIS: List<Permis>                        by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_PERMIS }
+    private val LIST_PERMIS_SEANCE_TYPE: List<PermisSeanceType>             by lazy { ListPermisSeanceType() }
+    private val LIST_PERMIS_CEPC_OBJECTIF: List<PermisCepcObjectif>            by lazy { ListPermisCepcObjectif() }
+    private val LIST_EXAM_HORS_CIRCU_NOTE: List<ExamHorsCircuNote>            by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_EXAM_HORS_CIRCU_NOTE }
+    private val LIST_BILAN_COMPETENCE: List<BilanCompetence>               by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_BILAN_COMPETENCE }
+    private val LIST_BILAN_SOUS_COMPETENCE: List<BilanSousCompetence>        by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_BILAN_SOUS_COMPETENCE }
+    private val LIST_BILAN_OBJECTIF: List<BilanObjectif>                 by lazy { com.beltavio.suivi_mobile.data.bdd.LIST_BILAN_OBJECTIF }
+    private val LIST_VERIF_THEME: List<VerifTheme>                     by lazy { PrepopulateDatabaseListVerifTheme() }
+    private val LIST_VERIF_QR: List<VerifQR>                       by lazy { PrepopulateDatabaseVerifQrList() }
 
     /**
      * Writes every reference table from the lists above, one DAO call at a time. This function

@@ -5,7 +5,7 @@ import com.beltavio.suivi_mobile.data.bdd.entity.SynoptiqueObjectif
 /**
  * Supplies the fixed seed rows of SynoptiqueObjectif as a no-argument function, so it can be
  * passed wherever a () -> List<SynoptiqueObjectif> is expected. The list holds 110 rows spread
- * over themeId 1 to 12, with 7 to 12 rows per theme: themes 1 and 3 have 9, themes 2, 4, 8 and 12
+ * over competenceId 1 to 12, with 7 to 12 rows per theme: themes 1 and 3 have 9, themes 2, 4, 8 and 12
  * have 7, themes 6 and 10 have 8, and themes 5, 7, 9 and 11 have 12.
  */
 internal object PrepopulateDatabaseListSynoptiqueObjectif : () -> List<SynoptiqueObjectif> {
@@ -15,664 +15,664 @@ internal object PrepopulateDatabaseListSynoptiqueObjectif : () -> List<Synoptiqu
      */
     override fun invoke() = listOf(
         SynoptiqueObjectif(
-            synoptiqueId = 1,
-            themeId = 1,
-            cecr = "1",
-            objectif = "Connaître les principaux organes et commandes du véhicule, effectuer des vérifications intérieures et extérieures"
+            num = 1,
+            competenceId = 1,
+            titre = "1",
+            description = "Connaître les principaux organes et commandes du véhicule, effectuer des vérifications intérieures et extérieures"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 2,
-            themeId = 1,
-            cecr = "2",
-            objectif = "Entrer, s'installer au poste de conduite et en sortir"
+            num = 2,
+            competenceId = 1,
+            titre = "2",
+            description = "Entrer, s'installer au poste de conduite et en sortir"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 3,
-            themeId = 1,
-            cecr = "5",
-            objectif = "Doser l'accélération et le freinage à diverses allures"
+            num = 3,
+            competenceId = 1,
+            titre = "5",
+            description = "Doser l'accélération et le freinage à diverses allures"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 4,
-            themeId = 1,
-            cecr = "9",
-            objectif = "Effectuer une marche arrière et un demi-tour en sécurité"
+            num = 4,
+            competenceId = 1,
+            titre = "9",
+            description = "Effectuer une marche arrière et un demi-tour en sécurité"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 5,
-            themeId = 1,
-            cecr = "8",
-            objectif = "Regarder autour de soi et avertir"
+            num = 5,
+            competenceId = 1,
+            titre = "8",
+            description = "Regarder autour de soi et avertir"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 6,
-            themeId = 1,
-            cecr = "4",
-            objectif = "Démarrer et s'arrêter"
+            num = 6,
+            competenceId = 1,
+            titre = "4",
+            description = "Démarrer et s'arrêter"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 7,
-            themeId = 1,
-            cecr = "3",
-            objectif = "Tenir, tourner le volant et maintenir la trajectoire"
+            num = 7,
+            competenceId = 1,
+            titre = "3",
+            description = "Tenir, tourner le volant et maintenir la trajectoire"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 8,
-            themeId = 1,
-            cecr = "6",
-            objectif = "Utiliser la boîte de vitesses"
+            num = 8,
+            competenceId = 1,
+            titre = "6",
+            description = "Utiliser la boîte de vitesses"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 9,
-            themeId = 1,
-            cecr = "7",
-            objectif = "Diriger la voiture en avant en ligne droite et en courbe en adaptant allure et trajectoire"
+            num = 9,
+            competenceId = 1,
+            titre = "7",
+            description = "Diriger la voiture en avant en ligne droite et en courbe en adaptant allure et trajectoire"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 10,
-            themeId = 2,
-            cecr = "7",
-            objectif = "S'arrêter et stationner en épi, en bataille et en créneau"
+            num = 10,
+            competenceId = 2,
+            titre = "7",
+            description = "S'arrêter et stationner en épi, en bataille et en créneau"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 11,
-            themeId = 2,
-            cecr = "1",
-            objectif = "Rechercher la signalisation, les indices utiles et en tenir compte"
+            num = 11,
+            competenceId = 2,
+            titre = "1",
+            description = "Rechercher la signalisation, les indices utiles et en tenir compte"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 12,
-            themeId = 2,
-            cecr = "2",
-            objectif = "Positionner le véhicule sur la chaussée et choisir la voie de circulation"
+            num = 12,
+            competenceId = 2,
+            titre = "2",
+            description = "Positionner le véhicule sur la chaussée et choisir la voie de circulation"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 13,
-            themeId = 2,
-            cecr = "5",
-            objectif = "Détecter, identifier et franchir les intersections suivant le régime de priorité"
+            num = 13,
+            competenceId = 2,
+            titre = "5",
+            description = "Détecter, identifier et franchir les intersections suivant le régime de priorité"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 14,
-            themeId = 2,
-            cecr = "3",
-            objectif = "Adapter l'allure aux situations"
+            num = 14,
+            competenceId = 2,
+            titre = "3",
+            description = "Adapter l'allure aux situations"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 15,
-            themeId = 2,
-            cecr = "6",
-            objectif = "Franchir les ronds-points et les carrefours à sens giratoire"
+            num = 15,
+            competenceId = 2,
+            titre = "6",
+            description = "Franchir les ronds-points et les carrefours à sens giratoire"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 17,
-            themeId = 2,
-            cecr = "4",
-            objectif = "Tourner à droite et à gauche en agglomération"
+            num = 17,
+            competenceId = 2,
+            titre = "4",
+            description = "Tourner à droite et à gauche en agglomération"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 18,
-            themeId = 3,
-            cecr = "1",
-            objectif = "Evaluer et maintenir les distances de sécurité"
+            num = 18,
+            competenceId = 3,
+            titre = "1",
+            description = "Evaluer et maintenir les distances de sécurité"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 19,
-            themeId = 3,
-            cecr = "5",
-            objectif = "S'insérer, circuler et sortir d'une voie rapide"
+            num = 19,
+            competenceId = 3,
+            titre = "5",
+            description = "S'insérer, circuler et sortir d'une voie rapide"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 20,
-            themeId = 3,
-            cecr = "2",
-            objectif = "Croiser, dépasser, être dépassé"
+            num = 20,
+            competenceId = 3,
+            titre = "2",
+            description = "Croiser, dépasser, être dépassé"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 21,
-            themeId = 3,
-            cecr = "6",
-            objectif = "Conduire dans une file de véhicules et dans une circulation dense"
+            num = 21,
+            competenceId = 3,
+            titre = "6",
+            description = "Conduire dans une file de véhicules et dans une circulation dense"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 22,
-            themeId = 3,
-            cecr = "8",
-            objectif = "Conduire quand l'adhérence et la visibilité sont réduites"
+            num = 22,
+            competenceId = 3,
+            titre = "8",
+            description = "Conduire quand l'adhérence et la visibilité sont réduites"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 23,
-            themeId = 3,
-            cecr = "3",
-            objectif = "Passer des virages et conduire en déclivité"
+            num = 23,
+            competenceId = 3,
+            titre = "3",
+            description = "Passer des virages et conduire en déclivité"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 24,
-            themeId = 3,
-            cecr = "4",
-            objectif = "Connaître les caractéristiques des autres usagers et savoir se comporter à leur égard avec respect et courtoisie"
+            num = 24,
+            competenceId = 3,
+            titre = "4",
+            description = "Connaître les caractéristiques des autres usagers et savoir se comporter à leur égard avec respect et courtoisie"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 37,
-            themeId = 3,
-            cecr = "7",
-            objectif = "Connaître les règles relatives à la circulation inter-files des motocyclistes. Savoir en tenir compte."
+            num = 37,
+            competenceId = 3,
+            titre = "7",
+            description = "Connaître les règles relatives à la circulation inter-files des motocyclistes. Savoir en tenir compte."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 38,
-            themeId = 3,
-            cecr = "9",
-            objectif = "Conduire à l'abord et dans la traversée d'ouvrages routiers tels que les tunnels, les ponts..."
+            num = 38,
+            competenceId = 3,
+            titre = "9",
+            description = "Conduire à l'abord et dans la traversée d'ouvrages routiers tels que les tunnels, les ponts..."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 27,
-            themeId = 4,
-            cecr = "1",
-            objectif = "Suivre un itinéraire de manière autonome"
+            num = 27,
+            competenceId = 4,
+            titre = "1",
+            description = "Suivre un itinéraire de manière autonome"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 28,
-            themeId = 4,
-            cecr = "2",
-            objectif = "Préparer et effectuer un voyage longue distance en autonomie"
+            num = 28,
+            competenceId = 4,
+            titre = "2",
+            description = "Préparer et effectuer un voyage longue distance en autonomie"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 29,
-            themeId = 4,
-            cecr = "3",
-            objectif = "Connaître les principaux facteurs de risque au volant et les recommandations à appliquer"
+            num = 29,
+            competenceId = 4,
+            titre = "3",
+            description = "Connaître les principaux facteurs de risque au volant et les recommandations à appliquer"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 30,
-            themeId = 4,
-            cecr = "4",
-            objectif = "Connaître les comportements à adopter en cas d'accident : protéger, alerter, secourir"
+            num = 30,
+            competenceId = 4,
+            titre = "4",
+            description = "Connaître les comportements à adopter en cas d'accident : protéger, alerter, secourir"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 31,
-            themeId = 4,
-            cecr = "5",
-            objectif = "Faire l'expérience des aides à la conduite du véhicule (régulateur, limiteur de vitesse, ABS, aides à la navigation...)"
+            num = 31,
+            competenceId = 4,
+            titre = "5",
+            description = "Faire l'expérience des aides à la conduite du véhicule (régulateur, limiteur de vitesse, ABS, aides à la navigation...)"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 32,
-            themeId = 4,
-            cecr = "6",
-            objectif = "Avoir des notions sur l'entretien, le dépannage et les situations d'urgence"
+            num = 32,
+            competenceId = 4,
+            titre = "6",
+            description = "Avoir des notions sur l'entretien, le dépannage et les situations d'urgence"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 33,
-            themeId = 4,
-            cecr = "7",
-            objectif = "Pratiquer l'écoconduite"
+            num = 33,
+            competenceId = 4,
+            titre = "7",
+            description = "Pratiquer l'écoconduite"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 39,
-            themeId = 5,
-            cecr = "1",
-            objectif = "Connaître et adopter les comportements sécuritaires en matière d’équipement du motard."
+            num = 39,
+            competenceId = 5,
+            titre = "1",
+            description = "Connaître et adopter les comportements sécuritaires en matière d’équipement du motard."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 40,
-            themeId = 5,
-            cecr = "2",
-            objectif = "Connaître la conception de la moto, ses principaux organes, les principales commandes et le tableau de bord."
+            num = 40,
+            competenceId = 5,
+            titre = "2",
+            description = "Connaître la conception de la moto, ses principaux organes, les principales commandes et le tableau de bord."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 41,
-            themeId = 5,
-            cecr = "3",
-            objectif = "Maîtriser et déplacer la machine (sans l’aide du moteur)"
+            num = 41,
+            competenceId = 5,
+            titre = "3",
+            description = "Maîtriser et déplacer la machine (sans l’aide du moteur)"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 42,
-            themeId = 5,
-            cecr = "4",
-            objectif = "Adopter une position de conduite sécuritaire sur la machine - Descendre de la machine en sécurité."
+            num = 42,
+            competenceId = 5,
+            titre = "4",
+            description = "Adopter une position de conduite sécuritaire sur la machine - Descendre de la machine en sécurité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 43,
-            themeId = 5,
-            cecr = "5",
-            objectif = "Démarrer et s’arrêter en toutes circonstances."
+            num = 43,
+            competenceId = 5,
+            titre = "5",
+            description = "Démarrer et s’arrêter en toutes circonstances."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 44,
-            themeId = 5,
-            cecr = "6",
-            objectif = "Monter et rétrograder les rapports de vitesse."
+            num = 44,
+            competenceId = 5,
+            titre = "6",
+            description = "Monter et rétrograder les rapports de vitesse."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 45,
-            themeId = 5,
-            cecr = "7",
-            objectif = "Maîtriser la réalisation d’un freinage."
+            num = 45,
+            competenceId = 5,
+            titre = "7",
+            description = "Maîtriser la réalisation d’un freinage."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 46,
-            themeId = 5,
-            cecr = "8",
-            objectif = "Connaître les incidences du regard sur la trajectoire et la stabilité."
+            num = 46,
+            competenceId = 5,
+            titre = "8",
+            description = "Connaître les incidences du regard sur la trajectoire et la stabilité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 47,
-            themeId = 5,
-            cecr = "9",
-            objectif = "Tenir l’équilibre, maintenir la stabilité et guider la moto (sans et avec passager)."
+            num = 47,
+            competenceId = 5,
+            titre = "9",
+            description = "Tenir l’équilibre, maintenir la stabilité et guider la moto (sans et avec passager)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 48,
-            themeId = 5,
-            cecr = "10",
-            objectif = "Maîtriser l’utilisation de l’embrayage (sauf transmission automatique)."
+            num = 48,
+            competenceId = 5,
+            titre = "10",
+            description = "Maîtriser l’utilisation de l’embrayage (sauf transmission automatique)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 49,
-            themeId = 5,
-            cecr = "11",
-            objectif = "Maîtriser les techniques d’inclinaison."
+            num = 49,
+            competenceId = 5,
+            titre = "11",
+            description = "Maîtriser les techniques d’inclinaison."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 50,
-            themeId = 5,
-            cecr = "12",
-            objectif = "Réaliser un freinage d’urgence."
+            num = 50,
+            competenceId = 5,
+            titre = "12",
+            description = "Réaliser un freinage d’urgence."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 51,
-            themeId = 6,
-            cecr = "1",
-            objectif = "Connaître et respecter les règles de circulation."
+            num = 51,
+            competenceId = 6,
+            titre = "1",
+            description = "Connaître et respecter les règles de circulation."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 52,
-            themeId = 6,
-            cecr = "2",
-            objectif = "Rechercher la signalisation, les indices utiles et en tenir compte (notamment ceux spécifiques à la conduite des deux-roues)."
+            num = 52,
+            competenceId = 6,
+            titre = "2",
+            description = "Rechercher la signalisation, les indices utiles et en tenir compte (notamment ceux spécifiques à la conduite des deux-roues)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 53,
-            themeId = 6,
-            cecr = "3",
-            objectif = "Positionner le véhicule sur la chaussée et choisir la voie de circulation."
+            num = 53,
+            competenceId = 6,
+            titre = "3",
+            description = "Positionner le véhicule sur la chaussée et choisir la voie de circulation."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 54,
-            themeId = 6,
-            cecr = "4",
-            objectif = "Adapter l’allure aux situations."
+            num = 54,
+            competenceId = 6,
+            titre = "4",
+            description = "Adapter l’allure aux situations."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 55,
-            themeId = 6,
-            cecr = "5",
-            objectif = "Être en mesure de s’arrêter ou stationner et de repartir en sécurité."
+            num = 55,
+            competenceId = 6,
+            titre = "5",
+            description = "Être en mesure de s’arrêter ou stationner et de repartir en sécurité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 56,
-            themeId = 6,
-            cecr = "6",
-            objectif = "Tourner à droite et à gauche."
+            num = 56,
+            competenceId = 6,
+            titre = "6",
+            description = "Tourner à droite et à gauche."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 57,
-            themeId = 6,
-            cecr = "7",
-            objectif = "Détecter, identifier et franchir les intersections suivant le régime de priorité."
+            num = 57,
+            competenceId = 6,
+            titre = "7",
+            description = "Détecter, identifier et franchir les intersections suivant le régime de priorité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 58,
-            themeId = 6,
-            cecr = "8",
-            objectif = "Franchir les ronds-points et les carrefours à sens giratoire."
+            num = 58,
+            competenceId = 6,
+            titre = "8",
+            description = "Franchir les ronds-points et les carrefours à sens giratoire."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 59,
-            themeId = 7,
-            cecr = "1",
-            objectif = "Évaluer et maintenir les distances de sécurité."
+            num = 59,
+            competenceId = 7,
+            titre = "1",
+            description = "Évaluer et maintenir les distances de sécurité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 60,
-            themeId = 7,
-            cecr = "2",
-            objectif = "Croiser, dépasser, être dépassé."
+            num = 60,
+            competenceId = 7,
+            titre = "2",
+            description = "Croiser, dépasser, être dépassé."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 61,
-            themeId = 7,
-            cecr = "3",
-            objectif = "Négocier les virages de la façon la plus sécurisante."
+            num = 61,
+            competenceId = 7,
+            titre = "3",
+            description = "Négocier les virages de la façon la plus sécurisante."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 62,
-            themeId = 7,
-            cecr = "4",
-            objectif = "Communiquer avec les autres usagers."
+            num = 62,
+            competenceId = 7,
+            titre = "4",
+            description = "Communiquer avec les autres usagers."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 63,
-            themeId = 7,
-            cecr = "5",
-            objectif = "Connaître les caractéristiques des autres usagers et savoir se comporter à leur égard avec respect et courtoisie."
+            num = 63,
+            competenceId = 7,
+            titre = "5",
+            description = "Connaître les caractéristiques des autres usagers et savoir se comporter à leur égard avec respect et courtoisie."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 64,
-            themeId = 7,
-            cecr = "6",
-            objectif = "Connaître les particularités des véhicules lourds et savoir se rendre visible."
+            num = 64,
+            competenceId = 7,
+            titre = "6",
+            description = "Connaître les particularités des véhicules lourds et savoir se rendre visible."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 65,
-            themeId = 7,
-            cecr = "7",
-            objectif = "S’insérer, circuler et sortir d’une voie rapide."
+            num = 65,
+            competenceId = 7,
+            titre = "7",
+            description = "S’insérer, circuler et sortir d’une voie rapide."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 66,
-            themeId = 7,
-            cecr = "8",
-            objectif = "Conduire dans une file de véhicule et dans une circulation dense."
+            num = 66,
+            competenceId = 7,
+            titre = "8",
+            description = "Conduire dans une file de véhicule et dans une circulation dense."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 67,
-            themeId = 7,
-            cecr = "9",
-            objectif = "Connaître les règles relatives à la circulation inter-files."
+            num = 67,
+            competenceId = 7,
+            titre = "9",
+            description = "Connaître les règles relatives à la circulation inter-files."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 117,
-            themeId = 7,
-            cecr = "10",
-            objectif = "Savoir la pratiquer dans les départements autorisés et si les conditions de sécurité et la situation d’apprentissage le permettent."
+            num = 117,
+            competenceId = 7,
+            titre = "10",
+            description = "Savoir la pratiquer dans les départements autorisés et si les conditions de sécurité et la situation d’apprentissage le permettent."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 68,
-            themeId = 7,
-            cecr = "11",
-            objectif = "Conduire quand l’adhérence et la visibilité sont réduites."
+            num = 68,
+            competenceId = 7,
+            titre = "11",
+            description = "Conduire quand l’adhérence et la visibilité sont réduites."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 69,
-            themeId = 7,
-            cecr = "12",
-            objectif = "Conduire à l’abord et dans la traversée d’ouvrages routiers tels que les tunnels, les ponts..."
+            num = 69,
+            competenceId = 7,
+            titre = "12",
+            description = "Conduire à l’abord et dans la traversée d’ouvrages routiers tels que les tunnels, les ponts..."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 70,
-            themeId = 8,
-            cecr = "1",
-            objectif = "Suivre un itinéraire de manière autonome."
+            num = 70,
+            competenceId = 8,
+            titre = "1",
+            description = "Suivre un itinéraire de manière autonome."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 71,
-            themeId = 8,
-            cecr = "2",
-            objectif = "Préparer et effectuer un trajet longue distance en autonomie."
+            num = 71,
+            competenceId = 8,
+            titre = "2",
+            description = "Préparer et effectuer un trajet longue distance en autonomie."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 72,
-            themeId = 8,
-            cecr = "3",
-            objectif = "Connaître les principaux facteurs de risque, ceux plus spécifiques à la conduite des motocyclettes et les recommandations à appliquer."
+            num = 72,
+            competenceId = 8,
+            titre = "3",
+            description = "Connaître les principaux facteurs de risque, ceux plus spécifiques à la conduite des motocyclettes et les recommandations à appliquer."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 73,
-            themeId = 8,
-            cecr = "4",
-            objectif = "Connaître les comportements à adopter en cas d’accident : Protéger, Alerter, Secourir."
+            num = 73,
+            competenceId = 8,
+            titre = "4",
+            description = "Connaître les comportements à adopter en cas d’accident : Protéger, Alerter, Secourir."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 74,
-            themeId = 8,
-            cecr = "5",
-            objectif = "Connaître les dispositifs d’aide à la conduite du véhicule (ABS, aides à la navigation, régulateur, limiteur de vitesse)."
+            num = 74,
+            competenceId = 8,
+            titre = "5",
+            description = "Connaître les dispositifs d’aide à la conduite du véhicule (ABS, aides à la navigation, régulateur, limiteur de vitesse)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 75,
-            themeId = 8,
-            cecr = "6",
-            objectif = "Avoir des notions sur l’entretien et le dépannage de la motocyclette."
+            num = 75,
+            competenceId = 8,
+            titre = "6",
+            description = "Avoir des notions sur l’entretien et le dépannage de la motocyclette."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 76,
-            themeId = 8,
-            cecr = "7",
-            objectif = "Pratiquer l’éco-conduite."
+            num = 76,
+            competenceId = 8,
+            titre = "7",
+            description = "Pratiquer l’éco-conduite."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 78,
-            themeId = 9,
-            cecr = "1",
-            objectif = "Connaître et adopter les comportements sécuritaires en matière d’équipement du motard."
+            num = 78,
+            competenceId = 9,
+            titre = "1",
+            description = "Connaître et adopter les comportements sécuritaires en matière d’équipement du motard."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 79,
-            themeId = 9,
-            cecr = "2",
-            objectif = "Connaître la conception de la moto, ses principaux organes, les principales commandes et le tableau de bord."
+            num = 79,
+            competenceId = 9,
+            titre = "2",
+            description = "Connaître la conception de la moto, ses principaux organes, les principales commandes et le tableau de bord."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 80,
-            themeId = 9,
-            cecr = "3",
-            objectif = "Maîtriser et déplacer la machine (sans l’aide du moteur)"
+            num = 80,
+            competenceId = 9,
+            titre = "3",
+            description = "Maîtriser et déplacer la machine (sans l’aide du moteur)"
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 81,
-            themeId = 9,
-            cecr = "4",
-            objectif = "Adopter une position de conduite sécuritaire sur la machine - Descendre de la machine en sécurité."
+            num = 81,
+            competenceId = 9,
+            titre = "4",
+            description = "Adopter une position de conduite sécuritaire sur la machine - Descendre de la machine en sécurité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 82,
-            themeId = 9,
-            cecr = "5",
-            objectif = "Démarrer et s’arrêter en toutes circonstances."
+            num = 82,
+            competenceId = 9,
+            titre = "5",
+            description = "Démarrer et s’arrêter en toutes circonstances."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 83,
-            themeId = 9,
-            cecr = "6",
-            objectif = "Monter et rétrograder les rapports de vitesse."
+            num = 83,
+            competenceId = 9,
+            titre = "6",
+            description = "Monter et rétrograder les rapports de vitesse."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 84,
-            themeId = 9,
-            cecr = "7",
-            objectif = "Maîtriser la réalisation d’un freinage."
+            num = 84,
+            competenceId = 9,
+            titre = "7",
+            description = "Maîtriser la réalisation d’un freinage."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 85,
-            themeId = 9,
-            cecr = "8",
-            objectif = "Connaître les incidences du regard sur la trajectoire et la stabilité."
+            num = 85,
+            competenceId = 9,
+            titre = "8",
+            description = "Connaître les incidences du regard sur la trajectoire et la stabilité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 86,
-            themeId = 9,
-            cecr = "9",
-            objectif = "Tenir l’équilibre, maintenir la stabilité et guider la moto (sans et avec passager)."
+            num = 86,
+            competenceId = 9,
+            titre = "9",
+            description = "Tenir l’équilibre, maintenir la stabilité et guider la moto (sans et avec passager)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 87,
-            themeId = 9,
-            cecr = "10",
-            objectif = "Maîtriser l’utilisation de l’embrayage (sauf transmission automatique)."
+            num = 87,
+            competenceId = 9,
+            titre = "10",
+            description = "Maîtriser l’utilisation de l’embrayage (sauf transmission automatique)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 88,
-            themeId = 9,
-            cecr = "11",
-            objectif = "Maîtriser les techniques d’inclinaison."
+            num = 88,
+            competenceId = 9,
+            titre = "11",
+            description = "Maîtriser les techniques d’inclinaison."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 89,
-            themeId = 9,
-            cecr = "12",
-            objectif = "Réaliser un freinage d’urgence."
+            num = 89,
+            competenceId = 9,
+            titre = "12",
+            description = "Réaliser un freinage d’urgence."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 90,
-            themeId = 10,
-            cecr = "1",
-            objectif = "Connaître et respecter les règles de circulation."
+            num = 90,
+            competenceId = 10,
+            titre = "1",
+            description = "Connaître et respecter les règles de circulation."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 91,
-            themeId = 10,
-            cecr = "2",
-            objectif = "Rechercher la signalisation, les indices utiles et en tenir compte (notamment ceux spécifiques à la conduite des deux-roues)."
+            num = 91,
+            competenceId = 10,
+            titre = "2",
+            description = "Rechercher la signalisation, les indices utiles et en tenir compte (notamment ceux spécifiques à la conduite des deux-roues)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 92,
-            themeId = 10,
-            cecr = "3",
-            objectif = "Positionner le véhicule sur la chaussée et choisir la voie de circulation."
+            num = 92,
+            competenceId = 10,
+            titre = "3",
+            description = "Positionner le véhicule sur la chaussée et choisir la voie de circulation."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 93,
-            themeId = 10,
-            cecr = "4",
-            objectif = "Adapter l’allure aux situations."
+            num = 93,
+            competenceId = 10,
+            titre = "4",
+            description = "Adapter l’allure aux situations."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 94,
-            themeId = 10,
-            cecr = "5",
-            objectif = "Être en mesure de s’arrêter ou stationner et de repartir en sécurité."
+            num = 94,
+            competenceId = 10,
+            titre = "5",
+            description = "Être en mesure de s’arrêter ou stationner et de repartir en sécurité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 95,
-            themeId = 10,
-            cecr = "6",
-            objectif = "Tourner à droite et à gauche."
+            num = 95,
+            competenceId = 10,
+            titre = "6",
+            description = "Tourner à droite et à gauche."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 96,
-            themeId = 10,
-            cecr = "7",
-            objectif = "Détecter, identifier et franchir les intersections suivant le régime de priorité."
+            num = 96,
+            competenceId = 10,
+            titre = "7",
+            description = "Détecter, identifier et franchir les intersections suivant le régime de priorité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 97,
-            themeId = 10,
-            cecr = "8",
-            objectif = "Franchir les ronds-points et les carrefours à sens giratoire."
+            num = 97,
+            competenceId = 10,
+            titre = "8",
+            description = "Franchir les ronds-points et les carrefours à sens giratoire."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 98,
-            themeId = 11,
-            cecr = "1",
-            objectif = "Évaluer et maintenir les distances de sécurité."
+            num = 98,
+            competenceId = 11,
+            titre = "1",
+            description = "Évaluer et maintenir les distances de sécurité."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 99,
-            themeId = 11,
-            cecr = "2",
-            objectif = "Croiser, dépasser, être dépassé."
+            num = 99,
+            competenceId = 11,
+            titre = "2",
+            description = "Croiser, dépasser, être dépassé."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 100,
-            themeId = 11,
-            cecr = "3",
-            objectif = "Négocier les virages de la façon la plus sécurisante."
+            num = 100,
+            competenceId = 11,
+            titre = "3",
+            description = "Négocier les virages de la façon la plus sécurisante."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 101,
-            themeId = 11,
-            cecr = "4",
-            objectif = "Communiquer avec les autres usagers."
+            num = 101,
+            competenceId = 11,
+            titre = "4",
+            description = "Communiquer avec les autres usagers."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 102,
-            themeId = 11,
-            cecr = "5",
-            objectif = "Connaître les caractéristiques des autres usagers et savoir se comporter à leur égard avec respect et courtoisie."
+            num = 102,
+            competenceId = 11,
+            titre = "5",
+            description = "Connaître les caractéristiques des autres usagers et savoir se comporter à leur égard avec respect et courtoisie."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 103,
-            themeId = 11,
-            cecr = "6",
-            objectif = "Connaître les particularités des véhicules lourds et savoir se rendre visible."
+            num = 103,
+            competenceId = 11,
+            titre = "6",
+            description = "Connaître les particularités des véhicules lourds et savoir se rendre visible."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 104,
-            themeId = 11,
-            cecr = "7",
-            objectif = "S’insérer, circuler et sortir d’une voie rapide."
+            num = 104,
+            competenceId = 11,
+            titre = "7",
+            description = "S’insérer, circuler et sortir d’une voie rapide."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 105,
-            themeId = 11,
-            cecr = "8",
-            objectif = "Conduire dans une file de véhicule et dans une circulation dense."
+            num = 105,
+            competenceId = 11,
+            titre = "8",
+            description = "Conduire dans une file de véhicule et dans une circulation dense."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 106,
-            themeId = 11,
-            cecr = "9",
-            objectif = "Connaître les règles relatives à la circulation inter-files."
+            num = 106,
+            competenceId = 11,
+            titre = "9",
+            description = "Connaître les règles relatives à la circulation inter-files."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 118,
-            themeId = 11,
-            cecr = "10",
-            objectif = "Savoir la pratiquer dans les départements autorisés et si les conditions de sécurité et la situation d’apprentissage le permettent."
+            num = 118,
+            competenceId = 11,
+            titre = "10",
+            description = "Savoir la pratiquer dans les départements autorisés et si les conditions de sécurité et la situation d’apprentissage le permettent."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 107,
-            themeId = 11,
-            cecr = "11",
-            objectif = "Conduire quand l’adhérence et la visibilité sont réduites."
+            num = 107,
+            competenceId = 11,
+            titre = "11",
+            description = "Conduire quand l’adhérence et la visibilité sont réduites."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 108,
-            themeId = 11,
-            cecr = "12",
-            objectif = "Conduire à l’abord et dans la traversée d’ouvrages routiers tels que les tunnels, les ponts..."
+            num = 108,
+            competenceId = 11,
+            titre = "12",
+            description = "Conduire à l’abord et dans la traversée d’ouvrages routiers tels que les tunnels, les ponts..."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 109,
-            themeId = 12,
-            cecr = "1",
-            objectif = "Suivre un itinéraire de manière autonome."
+            num = 109,
+            competenceId = 12,
+            titre = "1",
+            description = "Suivre un itinéraire de manière autonome."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 110,
-            themeId = 12,
-            cecr = "2",
-            objectif = "Préparer et effectuer un trajet longue distance en autonomie."
+            num = 110,
+            competenceId = 12,
+            titre = "2",
+            description = "Préparer et effectuer un trajet longue distance en autonomie."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 111,
-            themeId = 12,
-            cecr = "3",
-            objectif = "Connaître les principaux facteurs de risque, ceux plus spécifiques à la conduite des motocyclettes et les recommandations à appliquer."
+            num = 111,
+            competenceId = 12,
+            titre = "3",
+            description = "Connaître les principaux facteurs de risque, ceux plus spécifiques à la conduite des motocyclettes et les recommandations à appliquer."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 112,
-            themeId = 12,
-            cecr = "4",
-            objectif = "Connaître les comportements à adopter en cas d’accident : Protéger, Alerter, Secourir."
+            num = 112,
+            competenceId = 12,
+            titre = "4",
+            description = "Connaître les comportements à adopter en cas d’accident : Protéger, Alerter, Secourir."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 113,
-            themeId = 12,
-            cecr = "5",
-            objectif = "Connaître les dispositifs d’aide à la conduite du véhicule (ABS, aides à la navigation, régulateur, limiteur de vitesse)."
+            num = 113,
+            competenceId = 12,
+            titre = "5",
+            description = "Connaître les dispositifs d’aide à la conduite du véhicule (ABS, aides à la navigation, régulateur, limiteur de vitesse)."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 114,
-            themeId = 12,
-            cecr = "6",
-            objectif = "Avoir des notions sur l’entretien et le dépannage de la motocyclette."
+            num = 114,
+            competenceId = 12,
+            titre = "6",
+            description = "Avoir des notions sur l’entretien et le dépannage de la motocyclette."
         ),
         SynoptiqueObjectif(
-            synoptiqueId = 115,
-            themeId = 12,
-            cecr = "7",
-            objectif = "Pratiquer l’éco-conduite."
+            num = 115,
+            competenceId = 12,
+            titre = "7",
+            description = "Pratiquer l’éco-conduite."
         ),
     )
 }

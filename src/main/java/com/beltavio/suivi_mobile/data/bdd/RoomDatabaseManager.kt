@@ -43,6 +43,7 @@ import com.beltavio.suivi_mobile.data.bdd.dao.SynoptiqueObjectifSeanceDao
 import com.beltavio.suivi_mobile.data.bdd.dao.VerifQRDao
 import com.beltavio.suivi_mobile.data.bdd.dao.VerifSeanceDao
 import com.beltavio.suivi_mobile.data.bdd.dao.VerifThemeDao
+import com.beltavio.suivi_mobile.data.bdd.entity.*
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -360,7 +360,7 @@ public final class RoomDatabaseManager_Impl extends RoomDatabaseManager {
 
       // Only notifies callbacks. The tables themselves are built in createAllTables.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -392,7 +392,7 @@ public final class RoomDatabaseManager_Impl extends RoomDatabaseManager {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsAutoecole = new HashMap<String, TableInfo.Column>(8);
         // The Column arguments are: name, SQL type, NOT NULL flag, position in the primary key (0
         // = not in the key, 1 and up = order within a composite key), and default value. Each one

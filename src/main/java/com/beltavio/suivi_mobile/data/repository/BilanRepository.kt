@@ -53,9 +53,9 @@ class BilanRepository (
         return withContext(Dispatchers.IO) {
             bilanObjectifSeanceDao.upsert(
                 BilanObjectifSeance(
-                    idCurrentSeance = ConfigSharePreference.idCurrentSeance,
-                    idBilanObjectif = idObjectifNote.first,
-                    evaluationObj = idObjectifNote.second,
+                    seanceId = ConfigSharePreference.idCurrentSeance,
+                    objectifId = idObjectifNote.first,
+                    note = idObjectifNote.second,
                 )
             )
         }
@@ -69,8 +69,8 @@ class BilanRepository (
         return withContext(Dispatchers.IO) {
             bilanDetailSeanceDao.upsert(
                 BilanDetailSeance(
-                    idCurrentSeance = ConfigSharePreference.idCurrentSeance,
-                    dureeCharge = duration
+                    seanceId = ConfigSharePreference.idCurrentSeance,
+                    nbHeure = duration
                 )
             )
         }

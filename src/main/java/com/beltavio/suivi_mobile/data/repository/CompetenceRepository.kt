@@ -19,10 +19,10 @@ class CompetenceRepository(
         // Building both rows runs on Dispatchers.Default, and only the database writes switch to
         // IO. Both rows carry the current student id from ConfigSharePreference.
         withContext(Dispatchers.Default){
-            val synyObjeNiv = objectifNiveauDate.transformToSynoptiqueObjectifNiveau(idEleve = ConfigSharePreference.idEleve)
+            val synyObjeNiv = objectifNiveauDate.transformToSynoptiqueObjectifNiveau(eleveId = ConfigSharePreference.idEleve)
             // Only the seance row is tied to the current session. The niveau row is keyed by
             // student alone.
-            val synObjeSea = objectifNiveauDate.transformToSynoptiqueObjectifSeance(idEleve = ConfigSharePreference.idEleve,idSeance = ConfigSharePreference.idCurrentSeance)
+            val synObjeSea = objectifNiveauDate.transformToSynoptiqueObjectifSeance(eleveId = ConfigSharePreference.idEleve,idSeance = ConfigSharePreference.idCurrentSeance)
 
             withContext(Dispatchers.IO){
                 /*
@@ -41,7 +41,7 @@ class CompetenceRepository(
         return withContext(Dispatchers.IO){
             // numAutoecole must be set before this is called, or the !! throws a
             // NullPointerException.
-            synoptiqueCompetenceDao.getMapSynoptiqueCompetenceObjectifNiveauDateByPermis(permis = ConfigSharePreference.currentPermis,idEleve = ConfigSharePreference.idEleve, numAutoecole = ConfigSharePreference.numAutoecole!!)
+            synoptiqueCompetenceDao.getMapSynoptiqueCompetenceObjectifNiveauDateByPermis(permisId = ConfigSharePreference.currentPermis,eleveId = ConfigSharePreference.idEleve, numAutoecole = ConfigSharePreference.numAutoecole!!)
         }
     }
 

@@ -33,17 +33,16 @@ class ExamHorsCircuRepository(
      * If a trial with this number already exists for the session, it is returned unchanged, so
      * repeated calls insert no duplicate. Otherwise a new trial is inserted and read back.
      */
-    suspend fun createExamEssai(num: Int, seanceId : Int) : ExamHorsCircuEssaiNote? {
-        val exam = examHorsCircuEssaiDao.getExamHorsCircuEssaiNote(num = num,id_seance = seanceId)
+    suspend fun createExamEssai(num: Int, seanceId : Int) : ExamHorsCircuEssaiNote {
+        val exam = examHorsCircuEssaiDao.getExamHorsCircuEssaiNote(num = num,seanceId = seanceId)
 
         exam?.let {
             return  exam
         }
 
         val essai = ExamHorsCircuEssai(
-            id_seance = seanceId,
-            num = num,
-            enum_exam_essai = 5
+            seanceId = seanceId,
+            num = num
         )
 
         // insert returns the new key as a Long, which is narrowed to Int for the lookup by primary
@@ -61,7 +60,7 @@ class ExamHorsCircuRepository(
             noteFinale = note
             // Only the grade "C" marks the session as failed. Any other value, including an empty
             // string, counts as passed.
-            reussi = when(note == "C"){
+            isReussi = when(note == "C"){
                 true -> false
                 else -> true
             }

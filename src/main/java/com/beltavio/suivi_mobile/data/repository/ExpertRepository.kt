@@ -100,7 +100,7 @@ class ExpertRepository(
     }
 
     suspend fun insertNewSeance(
-        dateDebut: String?,
+        dateDebut: String,
         accompagnateur: String?,
         idSeanceType: Int,
         idSeanceTypeParent: Int = -1,
@@ -108,17 +108,24 @@ class ExpertRepository(
     ) {
         val formateur = getFormateur()
         val seance = Seance(
+            idDist = null,
+            idNomapad = null,
             eleveId = ConfigSharePreference.idEleve,
+            evaluationId = null,
             formateurId = ConfigSharePreference.idFormateur,
             formateur = formateur?.nom?.toUpperCase() + " " + formateur?.prenom?.capitalize(),
-            date = dateDebut,
-            duree = "",
+            dateDebut = dateDebut,
+            dateFin = null,
+            observation = "",
+            leconDuree = 0.0f,
             accompagnateur = accompagnateur,
-            seanceTypeId = idSeanceType,
-            parentId = idSeanceTypeParent,
-            km = 0.0f,
+            evaluationTypeId = idSeanceType,
+            evaluationTypeParentId = idSeanceTypeParent,
+            etapeId = null,
             couleur = "#000000",
-            smartMoovVideoId = smartMoovVideoId
+            smartMoovVideoId = smartMoovVideoId,
+            isFinalise = false,
+            isSaveDist = false
         )
         seanceDao.upsert(seance)
         // The child rows below are keyed on idCurrentSeance, so it must be refreshed from the
@@ -220,7 +227,7 @@ class ExpertRepository(
      * below leaves date blank and niveau 0, and that is what an objectif keeps when no séance
      * matches it.
      */
-    private suspend fun recalculateObjectifNiveau() {
+    internal suspend fun recalculateObjectifNiveau() {
         val listEleveObjectifNiveau = synoptiqueObjectifNiveauDao.getListSynoptiqueObjectifNiveauByEleveId(
             ConfigSharePreference.idEleve
         )
@@ -245,7 +252,7 @@ class ExpertRepository(
                         eleveObjectifNiveau.date = objectifSeance.date
                         eleveObjectifNiveau.niveau = objectifSeance.niveau
                         eleveObjectifNiveau.dateTemp?.let {
-                            if (eleveObjectifNiveau.date.isFirstDateSupToSecondDate(it)) {
+                            if (isFirstDateSupToSecondDate(eleveObjectifNiveau.date, it)) {
                                 eleveObjectifNiveau.dateTemp = eleveObjectifNiveau.date
                                 eleveObjectifNiveau.niveauTemp = eleveObjectifNiveau.niveau
                             }
@@ -254,11 +261,11 @@ class ExpertRepository(
                         // A later match replaces the kept one only when isFirstDateSupToSecondDate
                         // says it is newer. Example: matches dated D1 (niveau 2) then D2 newer
                         // than D1 (niveau 3) leave date D2 and niveau 3.
-                        if (objectifSeance.date.isFirstDateSupToSecondDate(eleveObjectifNiveau.date)) {
+                        if (isFirstDateSupToSecondDate(objectifSeance.date, eleveObjectifNiveau.date)) {
                             eleveObjectifNiveau.date = objectifSeance.date
                             eleveObjectifNiveau.niveau = objectifSeance.niveau
                             eleveObjectifNiveau.dateTemp?.let {
-                                if (eleveObjectifNiveau.date.isFirstDateSupToSecondDate(it)) {
+                                if (isFirstDateSupToSecondDate(eleveObjectifNiveau.date, it)) {
                                     eleveObjectifNiveau.dateTemp = eleveObjectifNiveau.date
                                     eleveObjectifNiveau.niveauTemp = eleveObjectifNiveau.niveau
                                 }
@@ -369,7 +376,7 @@ class ExpertRepository(
                     // before the old files are deleted. A failing copy does not cancel this
                     // coroutine.
                     launch {
-                        ConfigImage.copyDessinFromServerToLocal(idEleve, it)
+                        ConfigImage.downloadImageBitmap(it, idEleve, false)
                     }
                 }
 
@@ -384,7 +391,7 @@ class ExpertRepository(
         // The server séance is given the local id, so the upsert replaces the existing row instead
         // of adding a new one.
         seance.id = idSeance
-        seance.saveDist = true
+        seance.isSaveDist = true
 
         seanceDao.upsert(seance)
         dessinDao.upsert(listDessinPathDb)
@@ -443,13 +450,13 @@ class ExpertRepository(
 
     suspend fun updateDetailSeance(
         idSeance: Int,
-        observationGeneral: String?,
+        observationGeneral: String,
         reussi: Boolean,
         typeArret: String?,
         idArretExamNotTerminate: Int?
     ): CepcDetailSeance {
         val cepcDetailSeance = getDetailSeanceBySeanceId(idSeance)
-        cepcDetailSeance.reussi = reussi
+        cepcDetailSeance.isReussi = reussi
         cepcDetailSeance.typeArret = typeArret
         cepcDetailSeance.idArretExamNotTerminate = idArretExamNotTerminate
         cepcDetailSeance.observation = observationGeneral
@@ -466,9 +473,9 @@ class ExpertRepository(
     ): ExamHorsCircuDetailSeanceEssai? {
         val examHorsCircuDetailSeance = examHorsCircuDetailSeanceDao.getExamHorsCircuDetailSeanceById(idSeance)
         examHorsCircuDetailSeance.noteFinale = noteFinale
-        examHorsCircuDetailSeance.reussi = isReussi
-        examHorsCircuDetailSeance.chute = isChute
-        examHorsCircuDetailSeance.refuse = isRefuse
+        examHorsCircuDetailSeance.isReussi = isReussi
+        examHorsCircuDetailSeance.isChute = isChute
+        examHorsCircuDetailSeance.isRefuse = isRefuse
 
         examHorsCircuDetailSeanceDao.upsert(examHorsCircuDetailSeance)
 

@@ -1,7 +1,7 @@
 package com.beltavio.suivi_mobile.data.repository
 
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
-import com.beltavio.suivi_mobile.core.currentDay
+import com.beltavio.suivi_mobile.core.getCurrentDay
 import com.beltavio.suivi_mobile.data.bdd.dao.AutoecoleDao
 import com.beltavio.suivi_mobile.data.bdd.dao.DessinDao
 import com.beltavio.suivi_mobile.data.bdd.dao.EleveDao
@@ -19,20 +19,21 @@ import com.beltavio.suivi_mobile.data.bdd.entity.PermisSeanceType
 import com.beltavio.suivi_mobile.data.bdd.entity.SeanceType
 import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
+import com.beltavio.suivi_mobile.data.network.request.getListeEleveRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class LoginRepository(
-    private val formateurDao : FormateurDao,
-    private val autoecoleDao : AutoecoleDao,
-    private val eleveDao : EleveDao,
-    private val seanceDao : SeanceDao,
-    private val dessinDao : DessinDao,
-    private val seanceTypeDao: SeanceTypeDao,
-    private val permisEleveDao: PermisEleveDao,
-    private val permisSeanceTypeDao: PermisSeanceTypeDao,
-    private val permisDao : PermisDao
+    val formateurDao : FormateurDao,
+    val autoecoleDao : AutoecoleDao,
+    val eleveDao : EleveDao,
+    val seanceDao : SeanceDao,
+    val dessinDao : DessinDao,
+    val seanceTypeDao: SeanceTypeDao,
+    val permisEleveDao: PermisEleveDao,
+    val permisSeanceTypeDao: PermisSeanceTypeDao,
+    val permisDao : PermisDao
 ) {
 
     companion object {
@@ -57,7 +58,7 @@ class LoginRepository(
     /**
      * Update seance to finalize in db
      */
-    suspend fun updateToFinalize() = withContext(Dispatchers.IO){ seanceDao.updateToFinalize(currentDay) }
+    suspend fun updateToFinalize() = withContext(Dispatchers.IO){ seanceDao.updateToFinalize(getCurrentDay()) }
 
     /**
      * Get Eleve for one auto ecole
@@ -67,7 +68,7 @@ class LoginRepository(
         // autoecole gives back a default ResponseRequest.
         val numAe = ConfigSharePreference.numAutoecole ?: ""
         return withContext(Dispatchers.IO){ autoecoleDao.getAutoecole(numAe) }?.let {
-            withContext(Dispatchers.IO){ it.getListeEleveRequest() }
+            withContext(Dispatchers.IO){ getListeEleveRequest(it) }
         } ?: run{ ResponseRequest() }
     }
 

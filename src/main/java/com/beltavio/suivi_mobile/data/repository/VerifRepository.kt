@@ -70,10 +70,10 @@ class VerifRepository(
     }
 
     suspend fun geVerifQR(id: Int): VerifQR {
-        return verifQRDao.getVerif(id)
+        return verifQRDao.getVerif(id)!!
     }
 
-    suspend fun addVerif(id: Int, notes: Triple<Int, Int, Int>? = null, isToCepc: Boolean = false) {
+    suspend fun addVerif(id: Int, notes: Triple<Int?, Int?, Int?>? = null, isToCepc: Boolean = false) {
 
         if (isToCepc) {
             // Sending to CEPC first deletes every other QR of the current session, keeping only
@@ -99,22 +99,22 @@ class VerifRepository(
             }
             cepcDetailNoteDao.upsert(
                 CepcDetailNote(
-                    idSeance = ConfigSharePreference.idCurrentSeance,
-                    idCarac = 3,
-                    note = note,
+                    seanceId = ConfigSharePreference.idCurrentSeance,
+                    cepcObjectifId = 3,
+                    cepcNoteId = note,
                 )
             )
         }
 
         val data = if (notes == null) {
             VerifSeance(
-                idSeance = ConfigSharePreference.idCurrentSeance,
-                idQR = id,
+                seanceId = ConfigSharePreference.idCurrentSeance,
+                qrId = id,
             )
         } else {
             VerifSeance(
-                idSeance = ConfigSharePreference.idCurrentSeance,
-                idQR = id,
+                seanceId = ConfigSharePreference.idCurrentSeance,
+                qrId = id,
                 noteVIVE = transfomNote(notes.first),
                 noteSR = transfomNote(notes.second),
                 notePS = transfomNote(notes.third),

@@ -11,7 +11,7 @@ class WhiteBoardRepository(
         // Any exception is logged and turned into false instead of propagating, so callers must
         // check the result.
         return try {
-            dessinDao.upsert(Dessin(path = path, idSeance = idSeance))
+            dessinDao.upsert(Dessin(path = path, seanceId = idSeance))
             true
         } catch (e: Exception) {
             Log.e(TAG, "${e.message}")

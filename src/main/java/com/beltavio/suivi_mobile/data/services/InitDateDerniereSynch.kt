@@ -4,6 +4,6 @@ suspend fun SynchEleveService.initDateDerniereSynch() {
     //Ne l'initialiser que si le service est à l'arrêt (stop)
     if(currentState.value == SynchEleveService.STATE.STOP) {
         // Only refreshed while stopped; during a run the current value is kept.
-        dateDerniereSynchro.value = repository.getDateDerniereSynchro()
+        dateDerniereSynchro.postValue(repository.getDateDerniereSynchro())
     }
 }

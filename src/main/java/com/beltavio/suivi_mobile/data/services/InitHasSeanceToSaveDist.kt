@@ -6,5 +6,5 @@ suspend fun SynchEleveService.initHasSeanceToSaveDist() {
 
     val now = repository.getListSeanceToSync()
             // A null list counts like an empty one: nothing to save.
-            hasSeanceToSaveDist.value = ! now.isNullOrEmpty()
+            hasSeanceToSaveDist.postValue(! now.isNullOrEmpty())
 }

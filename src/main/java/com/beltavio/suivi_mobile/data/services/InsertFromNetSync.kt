@@ -43,7 +43,7 @@ suspend fun SynchEleveRepository.insertFromNet(getSeance: GetSeance, idEleve: In
 
     // The server seance takes the local id so the upsert overwrites the existing row.
     seance.id = idSeance
-    seance.saveDist = true
+    seance.isSaveDist = true
     withContext(Dispatchers.IO){
         seanceDao.upsert(seance)
         dessinDao.upsert(listDessin)

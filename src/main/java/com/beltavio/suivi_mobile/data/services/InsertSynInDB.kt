@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun insertSynInDB(synchEleveRepository: SynchEleveRepository, listGetSynoptique: List<GetSynoptique>){
     // Without a stored driving-school number nothing is written, because every config row is keyed
     // by it.
-    val numAutoEcole = ConfigSharePreference.getNumAutoecole() ?: return
+    val numAutoEcole = ConfigSharePreference.numAutoecole ?: return
     // Keeps only synoptiques whose first permit id is A1, A2 or B. A null permit list drops the
     // entry.
     val listSynoptiqueFiltered = listGetSynoptique.filter {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.supervisorScope
 
-suspend fun CoroutineScope.startSynch(listIdEleveAvatar: List<Pair<Int, String?>>) {
+suspend fun CoroutineScope.startSynch(listIdEleveAvatar: List<Pair<Int, String>>) {
 
     // Runs only from STOP with network; otherwise returns without changing state, so overlapping
     // calls do nothing.
@@ -23,9 +23,9 @@ suspend fun CoroutineScope.startSynch(listIdEleveAvatar: List<Pair<Int, String?>
     SynchEleveService.textSync.postValue("Vérification...")
 
     // Read before syncing so a failed run keeps the previous sync date.
-    val dateDerniereSynchro = SynchEleveService.repository.getDateDerniereSynchro()
+    val dateDerniereSynchro = SynchEleveService.repository.getDateDerniereSynchro() ?: ""
     val asyncToken = SynchEleveService.refreshTokenAsync()
-    val tokenRaffraichi: Boolean = asyncToken.await()
+    val tokenRaffraichi: Boolean = asyncToken
     if (!tokenRaffraichi) {
         SynchEleveService.updateIsSynchError()
         SynchEleveService.updateDateDerniereSynch(dateDerniereSynchro, true)

@@ -3,4 +3,4 @@ package com.beltavio.suivi_mobile.data.services
 /**
  * Reads from the local database the drawings stored for this session id.
  */
-private fun syncDessinLambda1(synchEleveRepository: SynchEleveRepository, idSeance: Int) = synchEleveRepository.dessinDao.getListDessinBySeanceId(idSeance)
+internal fun syncDessinLambda1(synchEleveRepository: SynchEleveRepository, idSeance: Int) = synchEleveRepository.dessinDao.getListDessinBySeanceId(idSeance)

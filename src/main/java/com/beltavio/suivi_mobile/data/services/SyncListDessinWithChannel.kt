@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.produce
 
-internal suspend fun syncListDessinWithChannel( listAvatar: List<Pair<Int, String>>) = withContext(Dispatchers.IO) {
+internal suspend fun SynchEleveService.syncListDessinWithChannel( listAvatar: List<Pair<Int, String>>) = withContext(Dispatchers.IO) {
     SynchEleveService.updateCurrentState(SynchEleveService.STATE.RUN_DESSIN)
 
     val listJobSave = arrayListOf<Job>()
@@ -34,10 +34,10 @@ internal suspend fun syncListDessinWithChannel( listAvatar: List<Pair<Int, Strin
                 val (id, avatar) = pair
 
                 //set dessin jeune
-                val jobSetDessin = SynchEleveService.setDessin(id)
+                val jobSetDessin = launch { SynchEleveService.setDessin(id) }
 
                 //set Avatar
-                val jobSetAvatar = SynchEleveService.setAvatar(id, avatar)
+                val jobSetAvatar = launch { SynchEleveService.setAvatarSync(avatar, id) }
 
                 // Both jobs run together, but a worker takes its next pair only after both end,
                 // capping work at 50 pairs.

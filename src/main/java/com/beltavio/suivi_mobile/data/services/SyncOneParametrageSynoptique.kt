@@ -8,7 +8,7 @@ import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun syncOneParametrageSynoptique(eleveId: Int): Boolean {
+suspend fun SynchEleveService.syncOneParametrageSynoptique(eleveId: Int): Boolean {
     Log.e(SynchEleveService.TAG, "syncOneParametrageSynoptique 0")
 
     // Marks the student as being in the parametrage step before any check. Every failure below
@@ -28,7 +28,7 @@ suspend fun syncOneParametrageSynoptique(eleveId: Int): Boolean {
         SynchEleveService.updateResponseCurrentEleveId(
             eleveId,
             SynchEleveService.STATE_ONE_ELEVE.ERROR,
-            ResponseRequest<MyResponse>(msgPsw = "Impossible de réccupere le numéro de l'autoécole\nReconnecter vous")
+            ResponseRequest<MyResponse>(description = "Impossible de réccupere le numéro de l'autoécole\nReconnecter vous")
         )
         return false
     }
@@ -50,7 +50,7 @@ suspend fun syncOneParametrageSynoptique(eleveId: Int): Boolean {
     // 2. Traitement des données
     val finalResponse = GetParametrageSynoptiqueAutoecoleRequest.doResponseProcessing(
         responseRequest = requestResult,
-        insertSynInDB = SynchEleveService.repository::insertSynInDB
+        insertInBdd = SynchEleveService.repository::insertSynInDB
     )
 
     // Success sets no new state here, so RUNNED_PARAMETRAGE remains.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Same steps as syncOneParametrageSynoptique, but it records no per-student state. Every failure,
  * including a missing autoecole, just returns false.
  */
-suspend fun syncParametrageSynoptique(): Boolean {
+suspend fun SynchEleveService.syncParametrageSynoptique(): Boolean {
     val repository = SynchEleveService.repository
 
     val codeAutoecole = repository.getAutoecole()?.let { it.prefix + it.numAutoecole }
@@ -27,7 +27,7 @@ suspend fun syncParametrageSynoptique(): Boolean {
 
     val finalResponse = GetParametrageSynoptiqueAutoecoleRequest.doResponseProcessing(
         responseRequest = requestResult
-        ,insertSynInDB = SynchEleveService.repository::insertSynInDB
+        ,insertInBdd = SynchEleveService.repository::insertSynInDB
     )
 
     return finalResponse.type == EnumNetworkRequestDialog.SUCCESS_PASS

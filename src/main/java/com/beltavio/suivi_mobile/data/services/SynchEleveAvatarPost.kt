@@ -6,6 +6,7 @@ import android.util.Log
 
 import com.beltavio.suivi_mobile.core.config.EnumNetworkRequestDialog
 import com.beltavio.suivi_mobile.data.bdd.entity.Autoecole
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.PostPhotoRequest
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import com.beltavio.suivi_mobile.ui.viewmodel.ListeEleveViewModel
@@ -26,7 +27,7 @@ internal suspend fun SynchEleveService.postAvatar(avatar: String, idEleve: Int) 
         val autoecole : Autoecole? = repository.getCurrentAutoecole()
         // With no current Autoecole the upload is skipped, but updateNbDessinSync still runs.
         autoecole?.let {
-            val resp: ResponseRequest =
+            val resp: ResponseRequest<MyResponse> =
                 PostPhotoRequest.postPhotoRequest(
                     data,
                     true,

@@ -10,5 +10,5 @@ internal suspend fun SynchEleveService.setAvatarSync(avatar: String, idEleve: In
     val regexHttps: Regex = """https://""".toRegex()
     //C'est un fichier local : on l'envoie
     if(!regexHttp.containsMatchIn(avatar) && !regexHttps.containsMatchIn(avatar))
-        requestPostAvatar(idEleve, avatar)
+        postAvatar(avatar, idEleve)
 }

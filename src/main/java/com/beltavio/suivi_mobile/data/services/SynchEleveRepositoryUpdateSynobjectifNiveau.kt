@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 suspend fun SynchEleveRepository.updateSynobjectifNiveau(eleveId: Int) {
     val listOfObjectifNum =
         withContext(Dispatchers.IO) {
-            listSynObjectif()
+            loadSynObjectif()
         }.map { objectifs ->
             objectifs.num
         }
     val allObjectifSeance = withContext(Dispatchers.IO) {
         // Seances whose objectifId is not the num of a listed objectif are dropped, and sorting by
         // date feeds the map the seances in date order.
-        listSynObjSeance()
+        loadSynObjSeance(eleveId)
     }.filter {objectifSeances ->  listOfObjectifNum.contains(objectifSeances.objectifId) }.sortedBy { it.date }
     // Keeps, per objectif, the niveau of the seance with the most recent date
     val listOfObjectifNiveauHashmap= mutableMapOf<Int, SynoptiqueObjectifNiveau>()
@@ -27,12 +27,12 @@ suspend fun SynchEleveRepository.updateSynobjectifNiveau(eleveId: Int) {
                 // The stored entry is replaced only when the helper reports the current seance
                 // date as the later one.
                 if(isFirstDateSupToSecondDate(
-                        firstDate = currentSeance.date,
-                        secondDate = it
+                        pFirstDate = currentSeance.date,
+                        pSecondDate = it
                     )
                 ){
                     val mySynObj= SynoptiqueObjectifNiveau(
-                        objetId = currentSeance.objectifId,
+                        objectifId = currentSeance.objectifId,
                         eleveId = eleveId,
                         niveau = currentSeance.niveau,
                         date = currentSeance.date,
@@ -45,7 +45,7 @@ suspend fun SynchEleveRepository.updateSynobjectifNiveau(eleveId: Int) {
 
         }else{
             val mySynObj= SynoptiqueObjectifNiveau(
-                objetId = currentSeance.objectifId,
+                objectifId = currentSeance.objectifId,
                 eleveId = eleveId,
                 niveau = currentSeance.niveau,
                 date = currentSeance.date,
@@ -57,6 +57,6 @@ suspend fun SynchEleveRepository.updateSynobjectifNiveau(eleveId: Int) {
     }
     withContext(Dispatchers.IO) {
         // Objectifs with no seance get no entry; with no seances at all, an empty map is saved.
-        saveSynobjectifNiveaux(listOfObjectifNiveauHashmap)
+        upsertSynObjNiveau(listOfObjectifNiveauHashmap)
     }
 }

@@ -51,7 +51,7 @@ internal suspend fun CoroutineScope.syncCurrentEleve(eleveId: Int) {
         )
 
         val processing =
-            GetEleveStatRequest.doResponseProcessing(response, eleveId, SynchEleveService.repository::saveEleveStat)
+            GetEleveStatRequest.doResponseProcessing(response, eleveId, SynchEleveService.repository::insertInDB3)
 
         if (processing.type != EnumNetworkRequestDialog.SUCCESS_PASS) {
             SynchEleveService.updateResponseCurrentEleveId(
@@ -85,7 +85,7 @@ internal suspend fun CoroutineScope.syncCurrentEleve(eleveId: Int) {
         if (responseSM.type == EnumNetworkRequestDialog.SUCCESS_PASS) {
             GetSmartMoovListVideoRequest.doResponseProcessing(responseSM,
                 eleveId,
-                SynchEleveService.repository::saveSmartMoovListVideo
+                SynchEleveService.repository::updateInBddSmartMoov
             )
         }
 

@@ -6,7 +6,7 @@ import com.beltavio.suivi_mobile.data.bdd.entity.Seance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun syncSeanceDist(listSeanceToSync: List<Seance>) {
+internal suspend fun SynchEleveService.syncSeanceDist(listSeanceToSync: List<Seance>) {
     var hasErrorSync = false
     val responseAutoecole = SynchEleveService.repository.getAutoecole()
     // Without an auto-école record no séance is posted, since the post needs its entity id and
@@ -23,18 +23,18 @@ private suspend fun syncSeanceDist(listSeanceToSync: List<Seance>) {
             val bSeanceEssai = SynchEleveService.repository.getDetailSeanceEssaiBySeanceId(idSeance)
             val resBail = SynchEleveService.repository.getDetailBilan(idSeance)
             val finalList = SynchEleveService.repository.getFinalListVerifSeanceAndRemoveUnCompletedNotes()
-            val idFormateur = ConfigSharePreference.getIdFormateur()
+            val idFormateur = ConfigSharePreference.idFormateur
             // Prefix and number are joined with no separator.
             val post = it.transformToPostSeance(idFormateur, responseAutoecole.entiteId, "${responseAutoecole.prefix}${responseAutoecole.numAutoecole}",
                 bSeanceEssai,resBail,bSeance,finalList,responseNoteObjSeance,responseObjSeance,responseDessin )
             // The request runs on the IO dispatcher, and each séance waits for the previous one.
             val res = withContext(Dispatchers.IO) {
-                SynchEleveService.postSeanceRequest(idEleve, post)
+                syncSeanceDistPostSeanceRequest(idEleve, post)
             }
             if (res.type == EnumNetworkRequestDialog.SUCCESS_PASS) {
                 val resDoByDialogDistTemps =
                     withContext(Dispatchers.IO) {
-                        SynchEleveService.doResponsePostSeanceRequest(
+                        syncSeanceDistDoResponsePostSeanceRequest(
                             idEleve,
                             idSeance,
                             res

@@ -1,5 +1,6 @@
 package com.beltavio.suivi_mobile.data.services
 
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.PostSeanceRequest
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 
@@ -10,5 +11,5 @@ import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
  * @param idSeance identifiant de la séance
  * @param postSeanceRequest réponse de l'envoi de la séance
  */
-suspend fun syncSeanceDistDoResponsePostSeanceRequest(idEleve: Int, idSeance: Int, postSeanceRequest: ResponseRequest) =
+suspend fun syncSeanceDistDoResponsePostSeanceRequest(idEleve: Int, idSeance: Int, postSeanceRequest: ResponseRequest<MyResponse>) =
     PostSeanceRequest.doResponseProcessing(idEleve, idSeance, postSeanceRequest, SynchEleveService.repository::insertFromNet)

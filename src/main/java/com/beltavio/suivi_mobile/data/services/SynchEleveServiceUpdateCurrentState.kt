@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  *
  * @param state nouvel état de la synchro
  */
-suspend fun updateCurrentState(state: SynchEleveService.STATE) = withContext(Dispatchers.Main) {
+suspend fun SynchEleveService.updateCurrentState(state: SynchEleveService.STATE) = withContext(Dispatchers.Main) {
     // Assigned directly rather than posted, so it must run on the main thread.
     SynchEleveService.currentState.value = state
 }

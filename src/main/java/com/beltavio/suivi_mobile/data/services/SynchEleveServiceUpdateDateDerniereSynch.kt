@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * @param derniereSynch la date au format texte qui sera mise en bdd téléphone
  * @param isParsial indique si la mise à jour est partielle
  */
-suspend fun updateDateDerniereSynch(derniereSynch: String, isParsial: Boolean) = withContext(Dispatchers.Main) {
+suspend fun SynchEleveService.updateDateDerniereSynch(derniereSynch: String, isParsial: Boolean) = withContext(Dispatchers.Main) {
     // The observed date changes before the database write, and both run on the main dispatcher in
     // that order.
     SynchEleveService.dateDerniereSynchro.value = derniereSynch

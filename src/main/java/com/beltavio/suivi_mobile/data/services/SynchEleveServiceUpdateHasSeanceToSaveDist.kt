@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  *
  * @param hasSeanceToSave nouvelle valeur
  */
-suspend fun updateHasSeanceToSaveDist(hasSeanceToSave: Boolean) = withContext(Dispatchers.Main) {
+suspend fun SynchEleveService.updateHasSeanceToSaveDist(hasSeanceToSave: Boolean) = withContext(Dispatchers.Main) {
     // The value is set directly, so LiveData requires the main thread here.
     SynchEleveService.hasSeanceToSaveDist.value = hasSeanceToSave
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Passe isSynchError à true s'il ne l'est pas déjà
  *
  */
-suspend fun updateIsSynchError() = withContext(Dispatchers.Main) {
+suspend fun SynchEleveService.updateIsSynchError() = withContext(Dispatchers.Main) {
     // The guard stops observers from being notified again on each later error.
     if(SynchEleveService.isSynchError.value != true) {
         SynchEleveService.isSynchError.value = true

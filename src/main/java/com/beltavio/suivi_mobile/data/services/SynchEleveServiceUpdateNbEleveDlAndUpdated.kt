@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Each call bumps exactly one counter, downloads when isDl and saves otherwise. E.g. 3/10
  * downloads and 1/10 saves with isDl true become 4/10 and 1/10.
  */
-suspend fun updateNbEleveDlAndUpdated(isDl: Boolean)
+suspend fun SynchEleveService.updateNbEleveDlAndUpdated(isDl: Boolean)
 {
     withContext(Dispatchers.Main) {
         textSync.postValue(if(isDl)

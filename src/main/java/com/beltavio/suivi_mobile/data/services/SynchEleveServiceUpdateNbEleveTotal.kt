@@ -7,7 +7,7 @@ import com.beltavio.suivi_mobile.data.services.SynchEleveService.textSync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateNbEleveTotal(nbTotalEleve :Int)
+suspend fun SynchEleveService.updateNbEleveTotal(nbTotalEleve :Int)
 {
     withContext(Dispatchers.Main) {
         // Only the total changes here. Both counters keep their current values, and the text is

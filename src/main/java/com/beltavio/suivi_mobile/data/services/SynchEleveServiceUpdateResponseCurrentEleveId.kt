@@ -1,5 +1,6 @@
 package com.beltavio.suivi_mobile.data.services
 
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import com.beltavio.suivi_mobile.data.services.SynchEleveService.STATE_ONE_ELEVE
 import com.beltavio.suivi_mobile.data.services.SynchEleveService.currentEleveSynchResponse
@@ -10,10 +11,10 @@ import kotlinx.coroutines.withContext
  * Publishes one Triple per call, so observers see each state change of one student. The response
  * may be null, as the offline path passes none.
  */
-suspend fun updateResponseCurrentEleveId(
+suspend fun SynchEleveService.updateResponseCurrentEleveId(
     idEleve: Int,
     state: STATE_ONE_ELEVE,
-    response: ResponseRequest?)
+    response: ResponseRequest<MyResponse>?)
 {
     // setValue must run on the main thread
     withContext(Dispatchers.Main) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-fun updateSynobjectifNiveauWhenNetworkNotAvailable(eleveId: Int)
+fun SynchEleveService.updateSynobjectifNiveauWhenNetworkNotAvailable(eleveId: Int)
 {
     // Runs on a new IO scope and returns at once. STOP is posted only after
     // updateSynobjectifNiveau returns, and never if it throws.

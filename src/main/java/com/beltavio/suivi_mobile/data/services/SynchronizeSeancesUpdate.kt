@@ -7,7 +7,7 @@ import com.beltavio.suivi_mobile.data.network.model.get.GetSeance
  * The upsert must come before the id lookup, because seances still at id 0 are only found by
  * idDist and idNomapad once stored.
  */
-internal suspend fun SynchEleveRepository.synchronizeSeancesUpdate(listSeanceRemove: MutableList<Seance>,
+internal suspend fun SynchEleveRepository.synchronizeSeancesUpdate(listSeanceRemove: List<Seance>,
                                                                    listSeanceUpdate: MutableList<Seance>,
                                                                    listGetSeanceToUpdateId: MutableList<Triple<Seance, GetSeance, String>>,
                                                                    mapIdSeanceGetSeanceUpdate: MutableMap<Int, Pair<GetSeance, String>>

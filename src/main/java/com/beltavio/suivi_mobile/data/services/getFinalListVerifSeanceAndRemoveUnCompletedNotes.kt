@@ -17,7 +17,7 @@ suspend fun SynchEleveRepository.getFinalListVerifSeanceAndRemoveUnCompletedNote
     val verifSeancesToNotRemove = mutableListOf<VerifSeance>()
 
     for (verifSeance in listVerifSeance) {
-        if(needToRemove(verifSeance)) {
+        if(verifSeance.needToRemove()) {
             verifSeancesToRemove.add(verifSeance)
         } else {
             verifSeancesToNotRemove.add(verifSeance)

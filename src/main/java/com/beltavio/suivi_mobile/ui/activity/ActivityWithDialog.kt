@@ -69,7 +69,7 @@ abstract class ActivityWithDialog  : AppCompatActivity(), IClearFocus {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every creation resets the theme to default before applying it.
-        ConfigSharePreference.setCurrentTheme("default")
+        ConfigSharePreference.currentTheme = "default"
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ConfigSharePreference.applyTheme(this)
     }

@@ -46,7 +46,7 @@ class BasicActivity : ActivityWithDialog(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_basic)
-        setupUI(findViewById<ConstraintLayout>(R.id.ui_basicActivity), ::clearFocus)
+        findViewById<ConstraintLayout>(R.id.ui_basicActivity).setupUI(::clearFocus)
         // Observers registered here are called only once the activity is started, so
         // selectPageAdapter, which they use, is already set by initUi on the next line.
         initViewModel()
@@ -57,7 +57,7 @@ class BasicActivity : ActivityWithDialog(){
 
         basicViewModel =  ViewModelProvider(this).get(BasicViewModel::class.java)
 
-        basicViewModel.getDialogNetworkData().observe(this) { dataDialog ->
+        basicViewModel.dialogNetworkData.observe(this) { dataDialog ->
             if (dataDialog.isShow) {
                 runOnUiThread { showRequestDialog(dataDialog) }
             } else {
@@ -164,7 +164,7 @@ class BasicActivity : ActivityWithDialog(){
         findViewById<RecyclerView>(R.id.ui_selectPageRecyclerBasic).layoutManager = layoutManager
         selectPageAdapter = SelectPageAdapter(this)
         findViewById<RecyclerView>(R.id.ui_selectPageRecyclerBasic).adapter = selectPageAdapter
-        selectPageAdapter.setOnSelectPage(::onSelectPageAdapter)
+        selectPageAdapter.onSelectPage = ::onSelectPageAdapter
 
         findViewById<RecyclerView>(R.id.ui_selectPageRecyclerBasic).adapter = selectPageAdapter
 
@@ -230,7 +230,7 @@ class BasicActivity : ActivityWithDialog(){
 
     private fun onSelectPageAdapter(pageName: String, isNotQRcodeDetect: Boolean, textToast: String) {
         basicViewModel.pageName.value = pageName
-        basicViewModel.isNotQRCodeDetect().value = isNotQRcodeDetect
+        basicViewModel.isNotQRCodeDetect.value = isNotQRcodeDetect
         val toast = Toast.makeText(this, textToast, Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()

@@ -129,10 +129,10 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         expertViewModel.listSeance.observe(this) { listSeance ->
             listSeance?.let {
                 expertViewModel.hours.value=expertViewModel.seanceHours(it)
-                var callback: SeanceFirstDisplayCallback? = null
+                var callback: GoToFragmentFunction? = null
                 if(isFirstDisplay){
                     isFirstDisplay=false
-                    callback=SeanceFirstDisplayCallback(this)
+                    callback=GoToFragmentFunction(this)
                 }
 
                 expertViewModel.isInSeance(it,callback)
@@ -236,7 +236,7 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
                 }
 
                 //Display adresse eleve
-                val adresseEleve = eleveexpert.eleve.adresse.adresse
+                val adresseEleve = eleveexpert.eleve.adresse.getAdresse()
                 findViewById<AppCompatButton>(R.id.ui_navAdressButton)?.apply {
                     text = adresseEleve
                     // A blank address removes the button entirely. The header is asked to lay out
@@ -383,9 +383,9 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
 
 
         findViewById<AppCompatButton>(R.id.ui_navStartStopSeance)
-                .setOnClickListener(StartStopSeanceClickListener(this))
+                .setOnClickListener(ExpertActivityOnCreateOptionsMenu6(this))
         findViewById<AppCompatButton>(R.id.ui_navClearSeance)
-            .setOnClickListener(ClearSeanceClickListener(this))
+            .setOnClickListener(ExpertActivityOnCreateOptionsMenu7(this))
 
         findViewById<AppCompatImageButton>(R.id.ui_navModifAvatarButton).setOnClickListener {
             val intent = Intent(this, AvatarActivity::class.java)
@@ -583,7 +583,7 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
             } else {
                 expertViewModel.getTitleFromSeanceTypeId(
                     seance.evaluationTypeId,
-                    defaultAnswer = " ${resources.getString(R.string.session_in_way)}"
+                    sufix = " ${resources.getString(R.string.session_in_way)}"
                 )
             }
             // Upper-cases only the first character, using the device locale.
@@ -692,14 +692,14 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         }
     }
     fun stopExamNotTerminateDialog(pTitle:String,pDateDebut:String?,pObservation:String?,pIsReussi:Boolean,pNote:Float,pEliminatoire:String?,
-                                   pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,cribleDepartId: String,noteVerif30minute:Boolean,acquisitionConstante:Float,eliminatoire: String,nbHeureTotal: Int) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
+                                   pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,cribleDepartId: String,noteVerif30minute:Boolean,acquisitionConstante:Float,eliminatoire: String,nbHeureTotal: Int?) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
         // The validator binds this activity to the callback given by the view model. The dialog
         // receives the validator's method instead of the raw callback.
-        val validator=StopExamNotTerminateValidator(this,pOnClickValidate)
-        val validateCallBack=validator::validateExamNotTerminateDialog
+        val validator=ExpertActivityStopExamNotTerminateDialog1(this,pOnClickValidate)
+        val validateCallBack=validator::invoke
 
         // The start dates of existing seances are passed to the dialog along with the seance data.
         dialog= StopExamNotTerminateDialog.newInstance(
@@ -709,12 +709,12 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
     }
 
     fun stopExamTerminateDialog(pTitle:String,pDateDebut:String?,pObservation:String?,pIsReussi:Boolean,pNote:Float,pEliminatoire:String?,
-                                pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,cribleDepartId: String,noteVerif30minute:Boolean,acquisitionConstante:Float,eliminatoire: String,nbHeureTotal: Int) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
+                                pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,cribleDepartId: String,noteVerif30minute:Boolean,acquisitionConstante:Float,eliminatoire: String,nbHeureTotal: Int?) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopExamTerminateValidator(this,pOnClickValidate)
-        val validateCallBack=validator::validateExamTerminateDialog
+        val validator=ExpertActivityStopExamTerminateDialog1(this,pOnClickValidate)
+        val validateCallBack=validator::invoke
 
         dialog= StopExamTerminateDialog.newInstance(
                 pTitle,pDateDebut,pObservation,pEliminatoire,pIsReussi,pNote,expertViewModel.getListDatesDebutSeances(),validateCallBack,pOnClickCancel
@@ -726,8 +726,8 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopExamHorsCircuValidator(this,pOnClickValidate)
-        val validateCallBack=validator::validateExamHorsCircuDialog
+        val validator=ExpertActivityStopExamHorsCircuDialog1(this,pOnClickValidate)
+        val validateCallBack=validator::invoke
 
         // The boolean argument is always false for this dialog.
         dialog= StopExamHorsCircuDialog.newInstance(
@@ -741,8 +741,8 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopBilanValidator(this,pOnClickValidate)
-        val validateCallBack=validator::validateBilanDialog
+        val validator=ExpertActivityStopBilanDialog1(this,pOnClickValidate)
+        val validateCallBack=validator::invoke
 
         dialog= StopBilanDialog.newInstance(
             pTitle,pDateDebut,pObservation,pNbHeure,expertViewModel.getListDatesDebutSeances(),validateCallBack,pOnClickCancel
@@ -754,8 +754,8 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopLeconValidator(this,pOnClickValidate)
-        val validateCallBack=validator::validateLeconDialog
+        val validator=ExpertActivityStopLeconDialog1(this,pOnClickValidate)
+        val validateCallBack=validator::invoke
 
         dialog= StopLeconDialog.newInstance(
             pTitle,pDateDebut,pObservation,expertViewModel.getListDatesDebutSeances(),validateCallBack,pOnClickCancel
@@ -768,15 +768,15 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopRdvValidator(this,pOnClickValidate)
-        val validateCallBack=validator::validateRdvDialog
+        val validator=ExpertActivityStopRdvDialog1(this,pOnClickValidate)
+        val validateCallBack=validator::invoke
 
         dialog= StopRdvDialog.newInstance(
             pTitle,pDateDebut,pIdSession,pObservation,expertViewModel.getListDatesDebutSeances(),pAccompagnateur,validateCallBack,pOnClickCancel
         )
         dialog?.show(supportFragmentManager, TAG)
     }
-    fun verifSelectionDialog(pListNoteVerification:List<Pair<Int,VerifQR>>,
+    fun verifSelectionDialog(pListNoteVerification:List<Pair<Int?,VerifQR>>,
                       pOnClickValidate: ((numVerif:Int) -> Unit)?=null,
                       pOnClickCancel: (() -> Unit)?=null) {
         if (dialog != null) {
@@ -832,6 +832,6 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         /**
          * One tag is shared by every dialog this activity shows.
          */
-        private val TAG = ExpertActivity::class.java.simpleName
+        internal val TAG = ExpertActivity::class.java.simpleName
     }
 }

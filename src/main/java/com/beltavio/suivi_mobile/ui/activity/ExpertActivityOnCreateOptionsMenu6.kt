@@ -22,16 +22,14 @@ internal class ExpertActivityOnCreateOptionsMenu6(private val activity: ExpertAc
             // Seance types fall back to an empty list if not loaded yet; the flag is false unless
             // the eleve's cerfa is AAC or supervised.
             ActivityWithDialog.dialog = StartSessionDialog.newInstance(
-                activity.expertViewModel.getNbRdvPrealable(),
-                activity.expertViewModel.getNbRdvPedagoTheorique(),
-                activity.expertViewModel.getNbRdvPedagoPratique(),
+                activity.expertViewModel.nbRdvPrealable,
+                activity.expertViewModel.nbRdvPedagoTheorique,
+                activity.expertViewModel.nbRdvPedagoPratique,
                 activity.expertViewModel.listSeanceType.value ?: listOf(),
                 activity.expertViewModel.currentEleveExpert.value?.eleve?.cerfa?.isAac == true
                         || activity.expertViewModel.currentEleveExpert.value?.eleve?.cerfa?.isSupervise == true,
                 activity.expertViewModel.getListDatesDebutSeances(),
-                { seanceType, dateDebut, dateFin, observation ->
-                    activity.expertViewModel.beginSeance(seanceType, dateDebut, dateFin, observation)
-                },
+                CreateSeanceFunction(activity),
                 { activity.dismissDialog() })
             (ActivityWithDialog.dialog as StartSessionDialog).show(
                 activity.supportFragmentManager,

@@ -33,6 +33,7 @@ import com.beltavio.suivi_mobile.data.network.DataDialogNetwork
 import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import com.beltavio.suivi_mobile.data.services.SynchEleveService
+import com.beltavio.suivi_mobile.data.services.updateSynobjectifNiveauWhenNetworkNotAvailable
 import com.beltavio.suivi_mobile.ui.adapter.ListeEleveAdapter
 import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageInfoDialog
 import com.beltavio.suivi_mobile.ui.viewmodel.ListeEleveViewModel
@@ -224,7 +225,7 @@ class ListeEleveActivity : ActivityWithDialog(), ISpinner {
             1 -> {
                 // An empty result array, which happens when the request is interrupted, counts as
                 // refused.
-                ConfigPermission.cameraPermssionGarantie =
+                ConfigPermission.isCameraPermssionGarantie =
                     (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             }
         }
@@ -235,7 +236,7 @@ class ListeEleveActivity : ActivityWithDialog(), ISpinner {
 
         // The flag is refreshed on every resume, since the permission can be changed in system
         // settings while the app is in the background.
-        ConfigPermission.cameraPermssionGarantie = ContextCompat.checkSelfPermission(
+        ConfigPermission.isCameraPermssionGarantie = ContextCompat.checkSelfPermission(
             this, Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
         resquestCameraPermission()
@@ -276,7 +277,7 @@ class ListeEleveActivity : ActivityWithDialog(), ISpinner {
 
     fun requestEleve(eleveMinimal: EleveMinimal) {
         resquestCameraPermission()
-        if (ConfigPermission.cameraPermssionGarantie) {
+        if (ConfigPermission.isCameraPermssionGarantie) {
             // Three paths by category: expert students are synced (or finalized offline), category
             // 1 opens the basic screen, and any other category only shows a message.
             if (eleveMinimal.mapCategorieIsExpert[ConfigSharePreference.categoriePermis] == true) {
@@ -354,8 +355,7 @@ class ListeEleveActivity : ActivityWithDialog(), ISpinner {
                         // Shows the last sync time in the shorter day/month form; kk gives hours 1
                         // to 24. A missing date gives an empty input string.
                         ui_infoSynchroEleveListeEleve.text =
-                            (SynchEleveService.dateDerniereSynchro.value ?: "")
-                                .convertDateLocale(
+                            convertDateLocale(SynchEleveService.dateDerniereSynchro.value ?: "",
                                     "yyyy-MM-dd kk:mm:ss",
                                     "dd/MM kk:mm"
                                 )
@@ -421,7 +421,7 @@ class ListeEleveActivity : ActivityWithDialog(), ISpinner {
                 if (hasToSynchro) {
                     // firstSync is set whenever a daily sync is due, even if the sync below cannot
                     // start for lack of network or students.
-                    ConfigSharePreference.firstSync = true
+                    ConfigSharePreference.isFirstSync = true
                 }
 
                 // on la lance si il y a besoin
@@ -495,8 +495,7 @@ class ListeEleveActivity : ActivityWithDialog(), ISpinner {
     private fun onObserveAutoecole(it: Autoecole?) {
         it?.run {
             ui_infoSynchroEleveListeEleve?.text =
-                (dateDerniereSynchro ?: "")
-                    .convertDateLocale(
+                convertDateLocale(dateDerniereSynchro ?: "",
                         "yyyy-MM-dd kk:mm:ss",
                         "dd/MM kk:mm"
                     )

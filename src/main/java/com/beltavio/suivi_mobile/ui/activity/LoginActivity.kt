@@ -17,6 +17,8 @@ import com.beltavio.suivi_mobile.data.services.SynchEleveService
 import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageInfoDialog
 import com.beltavio.suivi_mobile.ui.reuse.ClearFocusEditText
 import com.beltavio.suivi_mobile.ui.viewmodel.LoginViewModel
+import com.beltavio.suivi_mobile.ui.viewmodel.requestConnexion
+import com.beltavio.suivi_mobile.ui.viewmodel.requestWithoutConnexion
 
 class LoginActivity : ActivityWithDialog() {
     private lateinit var loginViewModel: LoginViewModel
@@ -26,12 +28,12 @@ class LoginActivity : ActivityWithDialog() {
     }
     //Oncreate
     override fun onCreate(savedInstanceState: Bundle?) {
-        ConfigSharePreference.firstSync=true
+        ConfigSharePreference.isFirstSync=true
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
 
-        setupUI(findViewById<ConstraintLayout>(R.id.ui_loginActivity)) {
+        findViewById<ConstraintLayout>(R.id.ui_loginActivity).setupUI {
             clearFocus()
         }
 
@@ -78,7 +80,7 @@ class LoginActivity : ActivityWithDialog() {
         findViewById<AppCompatButton>(R.id.ui_connectButton).setOnClickListener{
             loginViewModel.login.value = findViewById<ClearFocusEditText>(R.id.ui_loginEditText).text.toString()
             loginViewModel.password.value = findViewById<ClearFocusEditText>(R.id.ui_passwordEditText).text.toString()
-            if (ConfigApp.isNetworkAvailable){
+            if (ConfigApp.isNetworkAvailable()){
                 loginViewModel.requestConnexion {
                     val intent = Intent(this, ListeEleveActivity::class.java)
                     dismissRequestDialog()
@@ -103,7 +105,7 @@ class LoginActivity : ActivityWithDialog() {
             ViewModelProvider(this).get(LoginViewModel::class.java)
         with(loginViewModel){
             isSave.observe(this@LoginActivity){
-                ConfigSharePreference.saveLogin = it
+                ConfigSharePreference.isSaveLogin = it
             }
             login.observe(this@LoginActivity){
                 ConfigSharePreference.loginFormateur = it

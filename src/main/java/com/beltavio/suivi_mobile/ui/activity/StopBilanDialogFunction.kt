@@ -1,8 +1,8 @@
 package com.beltavio.suivi_mobile.ui.activity
 
 /**
- * Maps p1..p6 to stopBilanDialog. commentaire is required, and onConfirm takes one non-null string
- * and three nullable ones.
+ * Maps p1..p6 to stopBilanDialog. pNbHeure is required, and pOnClickValidate takes one non-null
+ * string and three nullable ones.
  */
 class StopBilanDialogFunction(private val activity: ExpertActivity) : Function6<String, String?, String?, String, Function4<String, String?, String?, String?, Unit>?, Function0<Unit>?, Unit> {
     override fun invoke(
@@ -14,12 +14,12 @@ class StopBilanDialogFunction(private val activity: ExpertActivity) : Function6<
         p6: Function0<Unit>?
     ) {
         activity.stopBilanDialog(
-            seance = p1,
-            nomEleve = p2,
-            coachName = p3,
-            commentaire = p4,
-            onConfirm = p5,
-            onDismiss = p6
+            pTitle = p1,
+            pDateDebut = p2,
+            pObservation = p3,
+            pNbHeure = p4,
+            pOnClickValidate = p5,
+            pOnClickCancel = p6
         )
     }
 

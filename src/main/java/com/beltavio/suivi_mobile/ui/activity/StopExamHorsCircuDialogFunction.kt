@@ -1,7 +1,7 @@
 package com.beltavio.suivi_mobile.ui.activity
 
 /**
- * Maps p1..p6 to stopExamHorsCircuDialog by name. Only seance and commentaire are non-null, and
+ * Maps p1..p6 to stopExamHorsCircuDialog by name. Only pTitle and pNote are non-null, and
  * either callback may be null.
  */
 class StopExamHorsCircuDialogFunction(private val activity: ExpertActivity) : Function6<String, String?, String?, String, Function7<String, String?, String?, Boolean?, String?, Boolean, Boolean, Unit>?, Function0<Unit>?, Unit> {
@@ -14,12 +14,12 @@ class StopExamHorsCircuDialogFunction(private val activity: ExpertActivity) : Fu
         p6: Function0<Unit>?
     ) {
         activity.stopExamHorsCircuDialog(
-            seance = p1,
-            nomEleve = p2,
-            coachName = p3,
-            commentaire = p4,
-            onConfirm = p5,
-            onDismiss = p6
+            pTitle = p1,
+            pDateDebut = p2,
+            pObservation = p3,
+            pNote = p4,
+            pOnClickValidate = p5,
+            pOnClickCancel = p6
         )
     }
 

@@ -1,8 +1,8 @@
 package com.beltavio.suivi_mobile.ui.activity
 
 /**
- * Forwards to stopLeconDialog by name. onConfirm receives seance plus nullable nomEleve and
- * coachName, and may itself be null.
+ * Forwards to stopLeconDialog by name. pOnClickValidate takes one non-null string and two
+ * nullable ones, and may itself be null.
  */
 class StopLeconDialogFunction(private val activity: ExpertActivity) : Function5<String, String?, String?, Function3<String, String?, String?, Unit>?, Function0<Unit>?, Unit> {
     override fun invoke(
@@ -13,11 +13,11 @@ class StopLeconDialogFunction(private val activity: ExpertActivity) : Function5<
         p5: Function0<Unit>?
     ) {
         activity.stopLeconDialog(
-            seance = p1,
-            nomEleve = p2,
-            coachName = p3,
-            onConfirm = p4,
-            onDismiss = p5
+            pTitle = p1,
+            pDateDebut = p2,
+            pObservation = p3,
+            pOnClickValidate = p4,
+            pOnClickCancel = p5
         )
     }
 

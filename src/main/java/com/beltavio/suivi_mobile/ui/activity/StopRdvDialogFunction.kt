@@ -1,8 +1,8 @@
 package com.beltavio.suivi_mobile.ui.activity
 
 /**
- * The order differs from the other stop dialogs: coachName (p2) and idCoach (p3) come before
- * nomEleve. visiteDate is p5.
+ * The order differs from the other stop dialogs: pDateDebut (p2) and pIdSession (p3) come before
+ * pObservation. pAccompagnateur is p5.
  */
 class StopRdvDialogFunction(private val activity: ExpertActivity) : Function7<String, String?, Int, String?, String?, Function4<String, String?, String?, String?, Unit>?, Function0<Unit>?, Unit> {
     override fun invoke(
@@ -15,13 +15,13 @@ class StopRdvDialogFunction(private val activity: ExpertActivity) : Function7<St
         p7: Function0<Unit>?
     ) {
         activity.stopRdvDialog(
-            seance = p1,
-            coachName = p2,
-            idCoach = p3,
-            nomEleve = p4,
-            visiteDate = p5,
-            onConfirm = p6,
-            onDismiss = p7
+            pTitle = p1,
+            pDateDebut = p2,
+            pIdSession = p3,
+            pObservation = p4,
+            pAccompagnateur = p5,
+            pOnClickValidate = p6,
+            pOnClickCancel = p7
         )
     }
 

@@ -58,8 +58,7 @@ class ActionSelectorAdapter(
             // The selected state is highlighted with the accent color and enlarged
             if (state == item.second) {
                 findViewById<AppCompatImageView>(R.id.ui_fgActionSelectorImageView).setColorFilter(
-                    getColorThemeNull(
-                        resources,
+                    resources.getColorThemeNull(
                         getColorId(context, R.attr.colorAccentLight)
                     )
                 )
@@ -68,8 +67,7 @@ class ActionSelectorAdapter(
                 scaleY = 1.25f
             } else {
                 findViewById<AppCompatImageView>(R.id.ui_fgActionSelectorImageView).setColorFilter(
-                    getColorThemeNull(
-                        resources,
+                    resources.getColorThemeNull(
                         R.color.gray
                     )
                 )

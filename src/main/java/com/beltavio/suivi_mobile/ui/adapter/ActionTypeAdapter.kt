@@ -191,8 +191,8 @@ class ActionTypeAdapter(var parentActivity: ExpertActivity) :
                     findViewById<CardView>(R.id.ui_backgroundCardViewWhiteBoard)
                         .setBackgroundColor(
                             resources.getColorThemeNull(
-                                context.getColorId(
-                                    R.attr.bgColorWhiteBoardSelected
+                                getColorId(
+                                    context, R.attr.bgColorWhiteBoardSelected
                                 )
                             )
                         )
@@ -201,8 +201,8 @@ class ActionTypeAdapter(var parentActivity: ExpertActivity) :
                         .findViewById<AppCompatTextView>(R.id.ui_typeTextView)
                         .setTextColor(
                             resources.getColorThemeNull(
-                                context.getColorId(
-                                    R.attr.titleBgColorWhiteBoardSelected
+                                getColorId(
+                                    context, R.attr.titleBgColorWhiteBoardSelected
                                 )
                             )
                         )
@@ -220,8 +220,8 @@ class ActionTypeAdapter(var parentActivity: ExpertActivity) :
                         .findViewById<AppCompatTextView>(R.id.ui_typeTextView)
                         .setTextColor(
                             resources.getColorThemeNull(
-                                context.getColorId(
-                                    R.attr.titleBgColorWhiteBoard
+                                getColorId(
+                                    context, R.attr.titleBgColorWhiteBoard
                                 )
                             )
                         )
@@ -251,7 +251,7 @@ class ActionTypeAdapter(var parentActivity: ExpertActivity) :
 
                 if (itemColorSelected == item) {
                     findViewById<AppCompatImageView>(R.id.ui_fgColorImageView).setColorFilter(
-                        resources.getColorThemeNull(context.getColorId(R.attr.colorAccentLight))
+                        resources.getColorThemeNull(getColorId(context, R.attr.colorAccentLight))
                     )
                     this@ColorsViewHolder.itemView.scaleX = 1.25f
                     this@ColorsViewHolder.itemView.scaleY = 1.25f
@@ -290,7 +290,7 @@ class ActionTypeAdapter(var parentActivity: ExpertActivity) :
                 // Exact float equality works because both values come from the same fixed list.
                 if (itemSizeSelected == item) {
                     findViewById<AppCompatImageView>(R.id.ui_fgSizeImageView).setColorFilter(
-                        resources.getColorThemeNull(context.getColorId(R.attr.colorAccentLight))
+                        resources.getColorThemeNull(getColorId(context, R.attr.colorAccentLight))
                     )
                     this@SizesViewHolder.itemView.scaleX = 1.25f
                     this@SizesViewHolder.itemView.scaleY = 1.25f

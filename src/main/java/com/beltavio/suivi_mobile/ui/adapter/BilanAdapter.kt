@@ -243,14 +243,12 @@ class BilanAdapter(private val parentActivity: ExpertActivity) :
             scaleY = newScale
             // SRC_IN keeps the image's shape and alpha and replaces its colour with the tint.
             this.findViewById<AppCompatImageView>(R.id.ui_bgNoteBilan).setColorFilter(
-                getColorThemeNull(
-                    resources,
+                resources.getColorThemeNull(
                     bgColorId
                 ), PorterDuff.Mode.SRC_IN
             )
             this.findViewById<AppCompatTextView>(R.id.ui_textNoteBilan).setTextColor(
-                getColorThemeNull(
-                    resources,
+                resources.getColorThemeNull(
                     textColorId
                 )
             )

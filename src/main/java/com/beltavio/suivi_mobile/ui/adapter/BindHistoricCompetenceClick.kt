@@ -20,7 +20,7 @@ class BindHistoricCompetenceClick(private val itemView : View,
             itemView.findViewById<AppCompatImageView>(R.id.ui_arrowImageViewItemHistoricCompetence).animate().rotation(0f).start()
         } else {
             // Checks run in order; a code matching none is shown as a lesson.
-            val code = seance.parentId
+            val code = seance.getParentId()
             if (EnumSeanceTypeParent.isTypeParentExamBlanc(code)) {
                 holder.setExamBlancItem(seance)
             } else if (EnumSeanceTypeParent.EVAL_SYNTHESE.id == code) {

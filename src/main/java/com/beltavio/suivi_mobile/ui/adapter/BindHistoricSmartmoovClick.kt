@@ -44,7 +44,7 @@ class BindHistoricSmartmoovClick(private val itemView : View,
                 val paramCheckBoxMessageInfo = ConfigSharePreference.paramCheckBoxMessageInfo ?: ParamCheckBoxMessageInfo()
                 // Settings are created on first use; the choice is kept per trainer id and written
                 // back.
-                paramCheckBoxMessageInfo.isFormateurCheckSmartmoov[ConfigSharePreference.idFormateur] = isChecked
+                paramCheckBoxMessageInfo.isFormateurCheckSmartmoov += (ConfigSharePreference.idFormateur to isChecked)
                 ConfigSharePreference.paramCheckBoxMessageInfo = paramCheckBoxMessageInfo
             })
             (ActivityWithDialog.dialog as MessageTwoButtonDialog).show(

@@ -217,7 +217,7 @@ class CompetenceAdapter(private val pos:Int, private val parentActivity: ExpertA
             // The pending date takes precedence over the saved date. A blank value shows "--/--";
             // otherwise only day and month are kept.
             pText.text = with(listeObjectifNiveauDate[pPositionObjectif]){ dateTemp ?: date }.let {
-                if(it.isNotBlank()) it.convertDateLocale("yyyy-MM-dd kk:mm:ss","dd/MM") else "--/--"
+                if(it.isNotBlank()) convertDateLocale(it, "yyyy-MM-dd kk:mm:ss","dd/MM") else "--/--"
             }
         }
     }

@@ -15,9 +15,9 @@ internal class EvalSynthese3Header(
         val resColorLightIcon = R.color.C3_light
         val resColorDarkIcon = R.color.C3_dark
         return holder.HeaderSetup(
-            resIcon = resIcon,
-            resColorLightIcon = resColorLightIcon,
-            resColorDarkIcon = resColorDarkIcon
+            icon = resIcon,
+            bgColor = resColorLightIcon,
+            titleColor = resColorDarkIcon
         )
     }
 

@@ -15,9 +15,9 @@ internal class EvalSynthese4Header(
         val resColorLightIcon = R.color.C4_light
         val resColorDarkIcon = R.color.C4_dark
         return holder.HeaderSetup(
-            resIcon = resIcon,
-            resColorLightIcon = resColorLightIcon,
-            resColorDarkIcon = resColorDarkIcon
+            icon = resIcon,
+            bgColor = resColorLightIcon,
+            titleColor = resColorDarkIcon
         )
     }
 

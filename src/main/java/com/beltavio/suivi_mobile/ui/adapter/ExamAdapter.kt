@@ -253,15 +253,13 @@ class ExamAdapter(
                     viewNote.scaleY = 1.25f
                     viewNote.findViewById<AppCompatImageView>(R.id.ui_bgCheckObjectifCEPC)
                         .setColorFilter(
-                            getColorThemeNull(
-                                viewNote.resources,
+                            viewNote.resources.getColorThemeNull(
                                 mapColorCepc[noteMinimal.cepcNoteId]?.second ?: R.color.white
                             ), PorterDuff.Mode.SRC_IN
                         )
                     viewNote.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC)
                         .setTextColor(
-                            getColorThemeNull(
-                                viewNote.resources,
+                            viewNote.resources.getColorThemeNull(
                                 R.color.white
                             )
                         )
@@ -284,15 +282,13 @@ class ExamAdapter(
                     viewNote.scaleY = 1.0f
                     viewNote.findViewById<AppCompatImageView>(R.id.ui_bgCheckObjectifCEPC)
                         .setColorFilter(
-                            getColorThemeNull(
-                                viewNote.resources,
+                            viewNote.resources.getColorThemeNull(
                                 mapColorCepc[noteMinimal.cepcNoteId]?.first ?: R.color.white
                             ), PorterDuff.Mode.SRC_IN
                         )
                     viewNote.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC)
                         .setTextColor(
-                            getColorThemeNull(
-                                viewNote.resources,
+                            viewNote.resources.getColorThemeNull(
                                 mapColorCepc[noteMinimal.cepcNoteId]?.second ?: R.color.white
                             )
                         )
@@ -328,15 +324,13 @@ class ExamAdapter(
                             v.scaleY = 1.25f
                             v.findViewById<AppCompatImageView>(R.id.ui_bgCheckObjectifCEPC)
                                 .setColorFilter(
-                                    getColorThemeNull(
-                                        viewNote.resources,
+                                    viewNote.resources.getColorThemeNull(
                                         mapColorCepc[noteMinimal.cepcNoteId]?.second ?: R.color.white
                                     ), PorterDuff.Mode.SRC_IN
                                 )
                             v.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC)
                                 .setTextColor(
-                                    getColorThemeNull(
-                                        viewNote.resources,
+                                    viewNote.resources.getColorThemeNull(
                                         R.color.white
                                     )
                                 )
@@ -355,15 +349,13 @@ class ExamAdapter(
                             v?.scaleY = 1.0f
                             v?.findViewById<AppCompatImageView>(R.id.ui_bgCheckObjectifCEPC)
                                 ?.setColorFilter(
-                                    getColorThemeNull(
-                                        viewNote.resources,
+                                    viewNote.resources.getColorThemeNull(
                                         mapColorCepc[noteMinimal.cepcNoteId]?.first ?: R.color.white
                                     ), PorterDuff.Mode.SRC_IN
                                 )
                             v?.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC)
                                 ?.setTextColor(
-                                    getColorThemeNull(
-                                        viewNote.resources,
+                                    viewNote.resources.getColorThemeNull(
                                         mapColorCepc[noteMinimal.cepcNoteId]?.second ?: R.color.white
                                     )
                                 )
@@ -381,15 +373,13 @@ class ExamAdapter(
                                     other.scaleY = 1.0f
                                     other.findViewById<AppCompatImageView>(R.id.ui_bgCheckObjectifCEPC)
                                         .setColorFilter(
-                                            getColorThemeNull(
-                                                viewNote.resources,
+                                            viewNote.resources.getColorThemeNull(
                                                 mapColorCepc[child.cepcNoteId]?.first ?: R.color.white
                                             ), PorterDuff.Mode.SRC_IN
                                         )
                                     other.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC)
                                         .setTextColor(
-                                            getColorThemeNull(
-                                                viewNote.resources,
+                                            viewNote.resources.getColorThemeNull(
                                                 mapColorCepc[child.cepcNoteId]?.second ?: R.color.white
                                             )
                                         )

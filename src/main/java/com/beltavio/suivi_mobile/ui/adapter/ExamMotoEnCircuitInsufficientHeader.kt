@@ -15,9 +15,9 @@ internal class ExamMotoEnCircuitInsufficientHeader(
         val resColorLightIcon = R.color.exam_blanc_error_light
         val resColorDarkIcon = R.color.exam_blanc_error
         return holder.HeaderSetup(
-            resIcon = resIcon,
-            resColorLightIcon = resColorLightIcon,
-            resColorDarkIcon = resColorDarkIcon
+            icon = resIcon,
+            bgColor = resColorLightIcon,
+            titleColor = resColorDarkIcon
         )
     }
 

@@ -15,9 +15,9 @@ internal class ExamPassedHeader(
         val resColorLightIcon = R.color.exam_blanc_succed_light
         val resColorDarkIcon = R.color.exam_blanc_succed
         return holder.HeaderSetup(
-            resIcon = resIcon,
-            resColorLightIcon = resColorLightIcon,
-            resColorDarkIcon = resColorDarkIcon
+            icon = resIcon,
+            bgColor = resColorLightIcon,
+            titleColor = resColorDarkIcon
         )
     }
 

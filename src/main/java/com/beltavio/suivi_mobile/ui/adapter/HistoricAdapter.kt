@@ -42,12 +42,12 @@ import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
 import com.beltavio.suivi_mobile.ui.reuse.IDestroyView
 
 class HistoricAdapter(
-        private val parentActivity: ExpertActivity
+        internal val parentActivity: ExpertActivity
 ) : RecyclerView.Adapter<HistoricAdapter.ViewHolder>(), Filterable, IDestroyView {
     private var isInFilter = false
     private var listeSeanceObjectifCepc: List<SeanceObjectifCepc> = mutableListOf()
     private var listeSeanceObjectifCepcFiltered: List<SeanceObjectifCepc> = listeSeanceObjectifCepc.toMutableList()
-    var onGetLocalDessinPath: ((String) -> String)? = null
+    var onGetLocalDessinPath: ((String) -> String?)? = null
     /**
      * Must stay declared after both lists: the call reads them during construction, and moving it
      * above them would read fields that are not initialized yet.
@@ -181,96 +181,47 @@ class HistoricAdapter(
 
     /**
      * Dropping the callback releases the lambda held by the adapter. After this, drawing clicks
-     * fall back to the activity popup with the raw file name.
+     * open the drawings with their stored paths.
      */
     override fun onDestroyView() {
         onGetLocalDessinPath = null
     }
 
     inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+        val adapter: HistoricAdapter get() = this@HistoricAdapter
 
-        private val fgCheckDrawableC1: Drawable by lazy {
-            view.resources.getDrawable(R.drawable.del_fg_check_1, null)
-        }
-        private val fgCheckDrawableC2: Drawable by lazy {
-            view.resources.getDrawable(R.drawable.del_fg_check_2, null)
-        }
-        private val fgCheckDrawableC3: Drawable by lazy {
-            view.resources.getDrawable(R.drawable.del_fg_check_3, null)
-        }
-        private val fgCheckDrawableC4: Drawable by lazy {
-            view.resources.getDrawable(R.drawable.del_fg_check_4, null)
-        }
+        private val fgCheckDrawableC1: Drawable by lazy(FgCheckDrawableC1(this))
+        private val fgCheckDrawableC2: Drawable by lazy(FgCheckDrawableC2(this))
+        private val fgCheckDrawableC3: Drawable by lazy(FgCheckDrawableC3(this))
+        private val fgCheckDrawableC4: Drawable by lazy(FgCheckDrawableC4(this))
 
         inner class HeaderSetup(val icon: Int, val bgColor: Int, val titleColor: Int)
 
-        private val lecon: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_turquoise, R.color.white)
-        }
-        private val leconSimu: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_turquoise, R.color.white)
-        }
-        private val leconMotoEnCircu: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_turquoise, R.color.white)
-        }
-        private val leconMotoHorsCircu: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_turquoise, R.color.white)
-        }
+        private val lecon: HeaderSetup by lazy(LeconHeader(this))
+        private val leconSimu: HeaderSetup by lazy(LeconSimuHeader(this))
+        private val leconMotoEnCircu: HeaderSetup by lazy(LeconMotoEnCircuHeader(this))
+        private val leconMotoHorsCircu: HeaderSetup by lazy(LeconMotoHorsCircuHeader(this))
 
-        private val examMotoEnCircuReussi: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_fonce, R.color.white)
-        }
-        private val examMotoEnCircuInssufissant: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_fonce, R.color.white)
-        }
-        private val examMotoHorsCircuReussi: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_fonce, R.color.white)
-        }
-        private val examMotoHorsCircuInssufissant: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_fonce, R.color.white)
-        }
-        private val examReussi: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_fonce, R.color.white)
-        }
-        private val examInssufissant: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_lecon_blue, R.color.bleu_fonce, R.color.white)
-        }
-        private val evalSynthese1: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_comp_1, R.color.vert_fonce, R.color.white)
-        }
-        private val evalSynthese2: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_comp_2, R.color.bleu_fonce, R.color.white)
-        }
-        private val evalSynthese3: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_comp_3, R.color.jaune_faible, R.color.black)
-        }
-        private val evalSynthese4: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_comp_4, R.color.vert_moyen, R.color.white)
-        }
+        private val examMotoEnCircuReussi: HeaderSetup by lazy(ExamMotoEnCircuitPassedHeader(this))
+        private val examMotoEnCircuInssufissant: HeaderSetup by lazy(ExamMotoEnCircuitInsufficientHeader(this))
+        private val examMotoHorsCircuReussi: HeaderSetup by lazy(ExamMotoHorsCircuitPassedHeader(this))
+        private val examMotoHorsCircuInssufissant: HeaderSetup by lazy(ExamMotoHorsCircuitInsufficientHeader(this))
+        private val examReussi: HeaderSetup by lazy(ExamPassedHeader(this))
+        private val examInssufissant: HeaderSetup by lazy(ExamInsufficientHeader(this))
+        private val evalSynthese1: HeaderSetup by lazy(EvalSynthese1HeaderSetup(this))
+        private val evalSynthese2: HeaderSetup by lazy(EvalSynthese2HeaderSetup(this))
+        private val evalSynthese3: HeaderSetup by lazy(EvalSynthese3Header(this))
+        private val evalSynthese4: HeaderSetup by lazy(EvalSynthese4Header(this))
 
-        private val rvpPrealable: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_rvp_prealable, R.color.bleu_ciel, R.color.white)
-        }
-        private val rvpPedagoTheorique: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_rvp_pedago, R.color.bleu_ciel, R.color.white)
-        }
-        private val rvpPedagoPratique: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_rvp_pedago, R.color.bleu_ciel, R.color.white)
-        }
+        private val rvpPrealable: HeaderSetup by lazy(RvpPrealableHeader(this))
+        private val rvpPedagoTheorique: HeaderSetup by lazy(RvpPedagoTheoriqueHeader(this))
+        private val rvpPedagoPratique: HeaderSetup by lazy(RvpPedagoPratiqueHeader(this))
 
-        private val bilanDeCompetences: HeaderSetup by lazy {
-            HeaderSetup(R.drawable.ic_bilan_de_competences, R.color.vert_fonce, R.color.white)
-        }
+        private val bilanDeCompetences: HeaderSetup by lazy(BilanDeCompetencesHeaderSetup(this))
 
-        private val cepcReussiText: String by lazy {
-            "Réussi"
-        }
-        private val cepcNonTermineText: String by lazy {
-            "Non terminé"
-        }
-        private val cepcinsuffisantText: String by lazy {
-            "Insuffisant"
-        }
+        private val cepcReussiText: String by lazy(CepcReussiText)
+        private val cepcNonTermineText: String by lazy(CepcNonTermineText)
+        private val cepcinsuffisantText: String by lazy(CepcInsuffisantText)
 
         private val Competence1TitleColor = Pair("Compétence 1", Pair(R.color.C1_light, R.color.C1_dark))
         private val Competence2TitleColor = Pair("Compétence 2", Pair(R.color.C2_light, R.color.C2_dark))
@@ -327,43 +278,7 @@ class HistoricAdapter(
                 } else {
                     holder.findViewById<AppCompatButton>(R.id.ui_dessinViewItemHistoricCompetence).visibility = View.VISIBLE
 
-                    holder.findViewById<AppCompatButton>(R.id.ui_dessinViewItemHistoricCompetence).setOnClickListener {
-                        // The list is read again at click time instead of using the list checked
-                        // at bind time.
-                        val listDessin = seance.listDessin.orEmpty()
-                        val fragmentManager = parentActivity.supportFragmentManager.getFragmentByViewId(ExpertActivity.FRAGMENT_VIEW_ID)
-                        when {
-                            // More than one drawing opens a chooser, starting at index 0, labelled
-                            // by file name. Exactly one drawing opens it directly. The button is
-                            // hidden when the list is empty, so index 0 exists here.
-                            listDessin.size > 1 -> {
-                                val popupList = listDessin.map { dessin ->
-                                    UiMap(dessin.fichier.orEmpty(), dessin)
-                                }
-                                fragmentManager.addListPopup(popupList, 0, OnApplyPopupLisener {
-                                    val dessin = it.data
-                                    // Without the callback, the remote file name goes to the
-                                    // activity drawing popup. With it, the name is first mapped to
-                                    // a local path.
-                                    if (onGetLocalDessinPath == null) {
-                                        fragmentManager.addActivityDrawingPopup(dessin.fichier.orEmpty())
-                                    } else {
-                                        val pathLocal = onGetLocalDessinPath!!.invoke(dessin.fichier.orEmpty())
-                                        fragmentManager.addDrawingPopup(pathLocal)
-                                    }
-                                })
-                            }
-                            else -> {
-                                val dessin = listDessin[0]
-                                if (onGetLocalDessinPath == null) {
-                                    fragmentManager.addActivityDrawingPopup(dessin.fichier.orEmpty())
-                                } else {
-                                    val pathLocal = onGetLocalDessinPath!!.invoke(dessin.fichier.orEmpty())
-                                    fragmentManager.addDrawingPopup(pathLocal)
-                                }
-                            }
-                        }
-                    }
+                    holder.findViewById<AppCompatButton>(R.id.ui_dessinViewItemHistoricCompetence).setOnClickListener(BindHistoricDessinsClick(this, seance))
                 }
 
                 val smartMoovVideoId = seance.smartMoovVideoId
@@ -372,16 +287,10 @@ class HistoricAdapter(
                 } else {
                     holder.findViewById<AppCompatButton>(R.id.ui_smarmoovVideoViewItemHistoricCompetence).visibility = View.VISIBLE
 
-                    holder.findViewById<AppCompatButton>(R.id.ui_smarmoovVideoViewItemHistoricCompetence).setOnClickListener {
-                        val fragmentManager = parentActivity.supportFragmentManager.getFragmentByViewId(ExpertActivity.FRAGMENT_VIEW_ID)
-                        fragmentManager.addExamSmartMoovPopup(seance.smartMoovVideoId.orEmpty())
-                    }
+                    holder.findViewById<AppCompatButton>(R.id.ui_smarmoovVideoViewItemHistoricCompetence).setOnClickListener(BindHistoricSmartmoovClick(holder, this, seance))
                 }
 
-                holder.findViewById<AppCompatImageView>(R.id.ui_riffleHistorique).setOnClickListener {
-                    val fragmentManager = parentActivity.supportFragmentManager.getFragmentByViewId(ExpertActivity.FRAGMENT_VIEW_ID)
-                    fragmentManager.addPopupRiffle(holder.context.resources.getString(R.string.riffle), seance)
-                }
+                holder.findViewById<AppCompatImageView>(R.id.ui_riffleHistorique).setOnClickListener(BindHistoricCompetenceClick(holder, this, seance))
             } catch (e: Exception) {
                 Log.e(TAG, "bindHistoric : " + e.message)
             }
@@ -392,7 +301,7 @@ class HistoricAdapter(
          * falls back to the lesson header.
          */
         private fun setupHeader(seance: SeanceObjectifCepc): HeaderSetup {
-            val parentId = seance.parentId
+            val parentId = seance.getParentId()
             return when {
                 EnumSeanceTypeParent.isTypeParentLeconB(parentId) -> lecon
                 EnumSeanceTypeParent.isTypeParentLeconSimu(parentId) -> leconSimu
@@ -400,11 +309,11 @@ class HistoricAdapter(
                 EnumSeanceTypeParent.isTypeParentLeconMotoHorsCircu(parentId) -> leconMotoHorsCircu
                 EnumSeanceTypeParent.isTypeParentExamBlancB(parentId) -> {
                     // A null isExamReussi counts as insufficient.
-                    if (seance.isExamReussi == true) examReussi
+                    if (seance.isExamReussi()) examReussi
                     else examInssufissant
                 }
                 EnumSeanceTypeParent.isTypeParentExamBlancMoto(parentId) -> {
-                    if (seance.isExamReussi == true) examMotoEnCircuReussi
+                    if (seance.isExamReussi()) examMotoEnCircuReussi
                     else examMotoEnCircuInssufissant
                 }
                 EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu(parentId) -> {
@@ -751,12 +660,12 @@ class HistoricAdapter(
             // typeArret equals "Non mené à son terme", ignoring case.
             val typeObsesrvation = when {
                 seance.cepcDetailSeance != null -> when {
-                    seance.isExamReussi -> 1
+                    seance.isExamReussi() -> 1
                     seance.cepcDetailSeance?.typeArret?.toUpperCase() == "Non mené à son terme".toUpperCase() -> 2
                     else -> 3
                 }
                 else -> when {
-                    seance.isExamReussi -> 1
+                    seance.isExamReussi() -> 1
                     else -> 3
                 }
             }
@@ -881,7 +790,7 @@ class HistoricAdapter(
 
             item.findViewById<LinearLayout>(R.id.ui_observationHistoricCompetence).addView(competence)
 
-            val reussi = if (seance.isExamReussi == true) cepcReussiText else cepcinsuffisantText
+            val reussi = if (seance.isExamReussi()) cepcReussiText else cepcinsuffisantText
             val examBlanc = LayoutInflater.from(item.context)
                     .inflate(R.layout.item_exam_blanc, item.findViewById<LinearLayout>(R.id.ui_observationHistoricCompetence), false)
 

@@ -15,9 +15,9 @@ internal class LeconMotoEnCircuHeader(
         val resColorLightIcon = R.color.white
         val resColorDarkIcon = R.color.C1_dark
         return holder.HeaderSetup(
-            resIcon = resIcon,
-            resColorLightIcon = resColorLightIcon,
-            resColorDarkIcon = resColorDarkIcon
+            icon = resIcon,
+            bgColor = resColorLightIcon,
+            titleColor = resColorDarkIcon
         )
     }
 

@@ -77,8 +77,8 @@ class ListeEleveAdapter(private val parentActivity: ListeEleveActivity) :
         }
     }
 
-    override val filter: Filter
-        get() = object : Filter() {
+    override fun getFilter(): Filter =
+        object : Filter() {
 
             override fun performFiltering(constraint: CharSequence): FilterResults {
 

@@ -14,9 +14,9 @@ internal class RvpPrealableHeader(
         val resColorLightIcon = R.color.white
         val resColorDarkIcon = R.color.C1_dark
         return holder.HeaderSetup(
-            resIcon = resIcon,
-            resColorLightIcon = resColorLightIcon,
-            resColorDarkIcon = resColorDarkIcon
+            icon = resIcon,
+            bgColor = resColorLightIcon,
+            titleColor = resColorDarkIcon
         )
     }
 

@@ -115,7 +115,7 @@ class VerifAdapter(
                 // the tint stays on this icon only.
                 mutate()
                     .setColorFilter(
-                        getColorThemeNull(resources, colorId),
+                        resources.getColorThemeNull(colorId),
                         PorterDuff.Mode.SRC_IN
                     )
             }
@@ -126,7 +126,7 @@ class VerifAdapter(
             itemView.apply {
                 ui_titreQuestionVerif.apply {
                     text = resources.getString(verif.type.titreId)
-                    setTextColor(getColorThemeNull(resources, verif.type.colorId))
+                    setTextColor(resources.getColorThemeNull(verif.type.colorId))
                 }.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     getIconTitle(resources, verif.type.iconId, verif.type.colorId),
                     null, null, null
@@ -221,10 +221,10 @@ class VerifAdapter(
                 this.scaleY = scale
                 this.findViewById<AppCompatImageView>(R.id.ui_bgCheckObjectifCEPC)
                     .setColorFilter(
-                        getColorThemeNull(resources, bgColorId), PorterDuff.Mode.SRC_IN
+                        resources.getColorThemeNull(bgColorId), PorterDuff.Mode.SRC_IN
                     )
                 this.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC).setTextColor(
-                    getColorThemeNull(resources, textColorId)
+                    resources.getColorThemeNull(textColorId)
                 )
             }
         }

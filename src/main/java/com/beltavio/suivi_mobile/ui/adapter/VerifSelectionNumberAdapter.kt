@@ -72,7 +72,7 @@ class VerifSelectionNumberAdapter : androidx.recyclerview.widget.RecyclerView.Ad
                 findViewById<AppCompatImageView>(R.id.ui_numImageViewVerifSelectionNumber).apply {
                     DrawableCompat.setTint(
                         drawable,
-                        getColorThemeNull(resources, item.second.colorId)
+                        resources.getColorThemeNull(item.second.colorId)
                     )
                 }
 
@@ -118,7 +118,7 @@ class VerifSelectionNumberAdapter : androidx.recyclerview.widget.RecyclerView.Ad
             .apply {
                 DrawableCompat.setTint(
                     drawable,
-                    getColorThemeNull(resources, colors.colorId)
+                    resources.getColorThemeNull(colors.colorId)
                 )
             }
         // The selected number gets the selected tint and a 1.25 scale; all others get the
@@ -128,7 +128,7 @@ class VerifSelectionNumberAdapter : androidx.recyclerview.widget.RecyclerView.Ad
                 .apply {
                     DrawableCompat.setTint(
                         drawable,
-                        getColorThemeNull(resources, colors.colorIdUnSelected)
+                        resources.getColorThemeNull(colors.colorIdUnSelected)
                     )
                 }
             itemView.scaleX = 1f
@@ -138,7 +138,7 @@ class VerifSelectionNumberAdapter : androidx.recyclerview.widget.RecyclerView.Ad
                 .apply {
                     DrawableCompat.setTint(
                         drawable,
-                        getColorThemeNull(resources, colors.colorIdSelected)
+                        resources.getColorThemeNull(colors.colorIdSelected)
                     )
                 }
             itemView.scaleX = 1.25f

@@ -36,10 +36,10 @@ abstract class BaseStartDialog: BaseCancelValidDialog(), IDateTimePicker {
 
     override fun getTimeFromTimePicker(
         pContext: Context,
-        onTimePicked: (() -> Unit)?,
-        onCancelled: (() -> Unit)?
+        funcOnDismiss: (() -> Unit)?,
+        func: (() -> Unit)?
     ) {
-        super.getTimeFromTimePicker(pContext, onTimePicked, onCancelled)
+        super.getTimeFromTimePicker(pContext, funcOnDismiss, func)
     }
     /**
      * Null or blank arguments keep the current value, so this never clears a field; use resetData

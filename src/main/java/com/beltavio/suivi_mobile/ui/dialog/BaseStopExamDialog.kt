@@ -14,7 +14,7 @@ abstract class BaseStopExamDialog : BaseStopDialog() {
         @JvmStatic
         internal var note: Float = 0f
         @JvmStatic
-        internal var onClickValidate: ((String, String, String, String, Boolean, Float, String, Int) -> Unit)? =
+        internal var onClickValidate: ((String, String, String, String, Boolean, Float, String, Int?) -> Unit)? =
             null
         @JvmStatic
         internal var typeArret: String = EnumTypeArret.NORMAL.stringId

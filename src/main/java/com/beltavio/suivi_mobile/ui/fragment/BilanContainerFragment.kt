@@ -95,7 +95,7 @@ class BilanContainerFragment : Fragment() {
 
         bilanAdapter.setListSousCompetenceObjectifs(listSST)
 
-        bilanViewModel.detailSeance.observe(viewLifecycleOwner, object : Observer<BilanDetailSeanceObjectif> {
+        bilanViewModel.detailSeance.observe(viewLifecycleOwner, object : Observer<BilanDetailSeanceObjectif?> {
             override fun onChanged(bilanDetailObjectifSeance: BilanDetailSeanceObjectif?) {
                 // A null detail is ignored and the adapter keeps the notes it already has.
                 bilanDetailObjectifSeance?.let {
@@ -104,9 +104,7 @@ class BilanContainerFragment : Fragment() {
             }
         })
 
-        bilanAdapter.setSaveNote(
-            saveNote = bilanViewModel::saveNote
-        )
+        bilanAdapter.saveNote = bilanViewModel::saveNote
 
     }
 

@@ -253,11 +253,11 @@ class BilanFragment : Fragment() {
      */
     private fun updateIndicator(position: Int) {
         //C1
-        requireView().findViewById<AppCompatImageView>(R.id.ui_C1BilanCompetences).isEnabled = BilanViewModel.COMP.C1.isComplete()
+        requireView().findViewById<AppCompatImageView>(R.id.ui_C1BilanCompetences).isEnabled = BilanViewModel.COMP.C1.isComplete
         //C2
-        requireView().findViewById<AppCompatImageView>(R.id.ui_C2BilanCompetences).isEnabled = BilanViewModel.COMP.C2.isComplete()
+        requireView().findViewById<AppCompatImageView>(R.id.ui_C2BilanCompetences).isEnabled = BilanViewModel.COMP.C2.isComplete
         //C3
-        requireView().findViewById<AppCompatImageView>(R.id.ui_C3BilanCompetences).isEnabled = BilanViewModel.COMP.C3_4.isComplete()
+        requireView().findViewById<AppCompatImageView>(R.id.ui_C3BilanCompetences).isEnabled = BilanViewModel.COMP.C3_4.isComplete
         //current position indicator is current page
         if (position == BilanViewModel.COMP.C1.position) {
             // Exactly one indicator is selected for a known page. A position matching no COMP

@@ -86,9 +86,8 @@ class CompetenceFragment : Fragment() {
         layoutManager = LinearLayoutManager(activity?.applicationContext)
 
         // Edits made in the adapter are forwarded to the shared CompetenceViewModel.
-        competenceAdapter.setUpdateSynObjNiveauAndSeance(
-            updateSynObjNiveauAndSeance = competenceViewModel::updateSynObjNiveauAndSeance
-        )
+        competenceAdapter.updateSynObjNiveauAndSeance =
+            competenceViewModel::updateSynObjNiveauAndSeance
 
         (requireView().findViewById<RecyclerView>(R.id.ui_competencesRecycler)).run {
             layoutManager = this@CompetenceFragment.layoutManager
@@ -109,7 +108,7 @@ class CompetenceFragment : Fragment() {
         expertViewModel.currentSeance.observe(viewLifecycleOwner, object : Observer<Seance?> {
             override fun onChanged(it : Seance?) {
                 // Editing is allowed only while a seance exists and its parent type is a leçon.
-                competenceAdapter.setInSession(it != null && (EnumSeanceTypeParent.isTypeParentLecon(it.parentId)))
+                competenceAdapter.isInSession = it != null && (EnumSeanceTypeParent.isTypeParentLecon(it.parentId))
                 // With no current seance the current date is used instead.
                 competenceAdapter.setDateCurrentSeance(it?.dateDebut ?: getCurrentDateLocale())
             }

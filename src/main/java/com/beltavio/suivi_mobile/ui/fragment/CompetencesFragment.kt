@@ -44,7 +44,7 @@ class CompetencesFragment : Fragment() {
     ): View? {
         // The host must be an ExpertActivity, or this cast throws ClassCastException.
         parentActivity = activity as ExpertActivity
-        parentActivity.hideSystemUI()
+        hideSystemUI(parentActivity)
 
         return inflater.inflate(R.layout.fragment_competences, container, false)
     }

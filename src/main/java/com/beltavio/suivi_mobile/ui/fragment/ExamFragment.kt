@@ -139,7 +139,7 @@ class ExamFragment : Fragment() {
 
             if(listCepcObjectifNoteMinimal != null)
             {
-                val map: MutableMap<Int?, MutableList<CepcObjectifNoteMinimal>?> = mutableMapOf()
+                val map: MutableMap<Int, MutableList<CepcObjectifNoteMinimal>> = mutableMapOf()
 
                 listCepcObjectifNoteMinimal.forEach{
                     // Si la compétence sélectionnée est la bonne
@@ -193,7 +193,7 @@ class ExamFragment : Fragment() {
             if (ActivityWithDialog.dialog != null)
                 parentActivity.dismissDialog()
             ActivityWithDialog.dialog = VerifSelectionDialog.newInstance(
-                examViewModel.listNoteVerifQR,
+                examViewModel.getListNoteVerifQR(),
                 { numVerif ->
                     VerifViewModel.numVerif = numVerif
                     parentActivity.setCepcFragment()

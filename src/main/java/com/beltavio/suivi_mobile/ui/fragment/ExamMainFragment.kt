@@ -264,7 +264,7 @@ class ExamMainFragment : Fragment() {
     private fun initPosition(pPostion: Int) {
         // Side effect: the fragment-scoped view model is told the current page on every page
         // change.
-        examViewModel.cepcIndicator = pPostion
+        examViewModel.setCepcIndicator(pPostion)
         val titlePrevFragment = resources.getString(R.string.competences_num) + " " + pPostion
         val titleNextFragment = resources.getString(R.string.competences_num) + " " + (pPostion + 2)
         if (pPostion == 0) {

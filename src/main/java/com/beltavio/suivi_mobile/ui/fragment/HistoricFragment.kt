@@ -55,7 +55,7 @@ class HistoricFragment : Fragment(), ISpinner {
         val root = inflater.inflate(R.layout.fragment_historic, container, false)
         // The cast throws if this fragment is hosted by any other activity.
         parentActivity = activity as ExpertActivity
-        parentActivity.hideSystemUI()
+        hideSystemUI(parentActivity)
 
         return root
     }
@@ -65,7 +65,7 @@ class HistoricFragment : Fragment(), ISpinner {
 
         //region == Recycler
         historicAdapter = HistoricAdapter(parentActivity).apply {
-            setOnGetLocalDessinPath(this@HistoricFragment::onGetLocalDessinPath)
+            onGetLocalDessinPath = this@HistoricFragment::onGetLocalDessinPath
         }
 
         addListToSpinner(listOf(tousSeanceType))
@@ -120,8 +120,8 @@ class HistoricFragment : Fragment(), ISpinner {
                 // never count, and mock exams count only when they are counted like lessons. For
                 // example, 5 entries with one off-circuit mock exam and one mock exam, and the
                 // flag false, give 3.
-                val nbCountSeance = list.filter { !( EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu(it.parentId) ||
-                           ( EnumSeanceTypeParent.isTypeParentExamBlanc(it.parentId) && !isExamBlancCountLikeLecon ) )
+                val nbCountSeance = list.filter { !( EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu(it.getParentId()) ||
+                           ( EnumSeanceTypeParent.isTypeParentExamBlanc(it.getParentId()) && !isExamBlancCountLikeLecon ) )
                 }.size
                 // Numbers count down from that total, so the first numbered entry in the list gets
                 // the highest number. With 3 lessons, they get 3, 2 and 1 in list order.
@@ -136,23 +136,23 @@ class HistoricFragment : Fragment(), ISpinner {
                     // Entries whose parent matches none of these branches are left out of the
                     // adapter list.
                     when {
-                        EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu( it.parentId ) -> {
-                            listTmp.add(it.copy(seanceTypeId = 0, numeroSeance = null))
+                        EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu( it.getParentId() ) -> {
+                            listTmp.add(it.copy(rang = null))
                         }
-                        EnumSeanceTypeParent.isTypeParentExamBlanc( it.parentId ) ||
-                                EnumSeanceTypeParent.isTypeParentBilanDeCompetences( it.parentId ) -> {
+                        EnumSeanceTypeParent.isTypeParentExamBlanc( it.getParentId() ) ||
+                                EnumSeanceTypeParent.isTypeParentBilanDeCompetences( it.getParentId() ) -> {
                             // Mock exams and skills reviews get a number, and use one up, only
                             // when mock exams count like lessons.
-                            listTmp.add(it.copy(seanceTypeId = 0, numeroSeance = if ( isExamBlancCountLikeLecon ) countSeance-- else null))
+                            listTmp.add(it.copy(rang = if ( isExamBlancCountLikeLecon ) countSeance-- else null))
                         }
-                        EnumSeanceTypeParent.isTypeParentRDV( it.parentId ) -> {
-                            listTmp.add(it.copy(seanceTypeId = 0, numeroSeance = countSeance--))
+                        EnumSeanceTypeParent.isTypeParentRDV( it.getParentId() ) -> {
+                            listTmp.add(it.copy(rang = countSeance--))
                         }
-                        EnumSeanceTypeParent.isTypeParentLecon( it.parentId ) -> {
-                            listTmp.add(it.copy(seanceTypeId = 0, numeroSeance = countSeance--))
+                        EnumSeanceTypeParent.isTypeParentLecon( it.getParentId() ) -> {
+                            listTmp.add(it.copy(rang = countSeance--))
                         }
-                        EnumSeanceTypeParent.isTypeParentLeconSimu(it.parentId) -> {
-                            listTmp.add(it.copy(seanceTypeId = 0, numeroSeance = countSeance--))
+                        EnumSeanceTypeParent.isTypeParentLeconSimu(it.getParentId()) -> {
+                            listTmp.add(it.copy(rang = countSeance--))
                         }
                     }
                 }
@@ -200,14 +200,14 @@ class HistoricFragment : Fragment(), ISpinner {
                 // With no evaluation types recorded yet, every entry stays selectable. Otherwise
                 // only types that appear in the history are enabled.
                 if( listEvaluationTypeid.isNotEmpty() ) {
-                    item.enable = false
+                    item.isEnable = false
                     listEvaluationTypeid.forEach { evaluationTypeId ->
                         if( item.id ==  evaluationTypeId) {
-                            item.enable = true
+                            item.isEnable = true
                         }
                     }
                 } else {
-                    item.enable = true
+                    item.isEnable = true
                 }
 
                 listTmp.add(item)
@@ -265,7 +265,7 @@ class HistoricFragment : Fragment(), ISpinner {
         }
     }
 
-    private fun onGetLocalDessinPath(path: String ) : String {
+    private fun onGetLocalDessinPath(path: String ) : String? {
         return ConfigImage.isFileExistByName(ConfigSharePreference.idEleve, path)
     }
 

@@ -44,7 +44,7 @@ class ScannerFragment: Fragment(), IResultHandler {
         savedInstanceState: Bundle?
     ): View? {
         parentActivity = activity as BasicActivity
-        parentActivity.hideSystemUI()
+        hideSystemUI(parentActivity)
         val rootView = inflater.inflate(R.layout.fragment_scanner, container, false)
         return rootView
     }

@@ -35,7 +35,7 @@ class SyntheseFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         parentActivity = activity as ExpertActivity
-        parentActivity.hideSystemUI()
+        hideSystemUI(parentActivity)
         val rootView = inflater.inflate(R.layout.fragment_synthese, container, false)
         return rootView
     }
@@ -59,19 +59,19 @@ class SyntheseFragment : Fragment() {
         // Observed with viewLifecycleOwner, so updates stop once this view is destroyed. Map keys
         // 0 to 3 feed cards 1 to 4. A missing key, or a null percentage or description, shows the
         // R.string.nr text.
-        syntheseViewModel.getMapSynoptiqueCompetenceWithObjectif().observe(viewLifecycleOwner,
+        syntheseViewModel.mapSynoptiqueCompetenceWithObjectif.observe(viewLifecycleOwner,
             { mapSynoptiqueCompetenceNiveau ->
                 requireView().findViewById<AppCompatTextView>(R.id.ui_competence1PerscentSynthese)?.let {
-                    it.text = mapSynoptiqueCompetenceNiveau[0]?.persent ?: resources.getString(R.string.nr)
+                    it.text = mapSynoptiqueCompetenceNiveau[0]?.getPersent() ?: resources.getString(R.string.nr)
                 }
                 requireView().findViewById<AppCompatTextView>(R.id.ui_competence2PerscentSynthese)?.let {
-                    it.text = mapSynoptiqueCompetenceNiveau[1]?.persent ?: resources.getString(R.string.nr)
+                    it.text = mapSynoptiqueCompetenceNiveau[1]?.getPersent() ?: resources.getString(R.string.nr)
                 }
                 requireView().findViewById<AppCompatTextView>(R.id.ui_competence3PerscentSynthese)?.let {
-                    it.text = mapSynoptiqueCompetenceNiveau[2]?.persent ?: resources.getString(R.string.nr)
+                    it.text = mapSynoptiqueCompetenceNiveau[2]?.getPersent() ?: resources.getString(R.string.nr)
                 }
                 requireView().findViewById<AppCompatTextView>(R.id.ui_competence4PerscentSynthese)?.let {
-                    it.text = mapSynoptiqueCompetenceNiveau[3]?.persent ?: resources.getString(R.string.nr)
+                    it.text = mapSynoptiqueCompetenceNiveau[3]?.getPersent() ?: resources.getString(R.string.nr)
                 }
                 requireView().findViewById<AppCompatTextView>(R.id.ui_competence1TitleSynthese)?.let {
                     it.text = mapSynoptiqueCompetenceNiveau[0]?.description ?: resources.getString(R.string.nr)

@@ -87,7 +87,7 @@ class VerifFragment : Fragment() {
                     }.sortedBy { pair -> pair.first }
 
                     verifSelectionNumberAdapter.idSelected = numVerif
-                    verifSelectionNumberAdapter.setListQuestionVerifSelection(listQuestionVerifSelection)
+                    verifSelectionNumberAdapter.listQuestionVerifSelection = listQuestionVerifSelection
                 }
             }
         }
@@ -365,7 +365,7 @@ class VerifFragment : Fragment() {
         verifSelectionNumberAdapter.updateCanRemove(false)
         if (ActivityWithDialog.dialog != null) parentActivity.dismissDialog()
 
-        VerifSelectionDialog.newInstance(verifViewModel.listNoteVerifQR,
+        VerifSelectionDialog.newInstance(verifViewModel.getListNoteVerifQR(),
             { idSelected -> updateVerif(idSelected) },
             { parentActivity.dismissDialog() }).also { ActivityWithDialog.dialog = it }
             .show(parentActivity.supportFragmentManager, TAG)
@@ -450,7 +450,7 @@ class VerifFragment : Fragment() {
         verifSelectionNumberAdapter.updateCanRemove(false)
         if (ActivityWithDialog.dialog != null) parentActivity.dismissDialog()
 
-        VerifSelectionDialog.newInstance(verifViewModel.listNoteVerifQR,
+        VerifSelectionDialog.newInstance(verifViewModel.getListNoteVerifQR(),
             { idSelected ->
 
                 VerifViewModel.numVerif = null

@@ -114,8 +114,8 @@ class WhiteBoardFragment : Fragment() {
 
         //UPDATE STATE BACKGROUND COLOR SIZE
         expertViewModel.whiteBoardState.observe(viewLifecycleOwner) {
-            actionTypeAdapter.setState(it)
-            actionSelectorAdapter.setState(it)
+            actionTypeAdapter.state = it
+            actionSelectorAdapter.state = it
             actionTypeAdapter.notifyDataSetChanged()
         }
 
@@ -123,8 +123,8 @@ class WhiteBoardFragment : Fragment() {
         expertViewModel.currentSeance.observe(viewLifecycleOwner) {
             // Saving needs both a current seance and at least one drawn path, which is what undo
             // being enabled means.
-            actionSimpleAdapter.setSaveEnable(it != null && actionSimpleAdapter.isUndoEnable)
-            actionSimpleAdapter.setCommentEnable(it != null)
+            actionSimpleAdapter.isSaveEnable = it != null && actionSimpleAdapter.isUndoEnable
+            actionSimpleAdapter.isCommentEnable = it != null
             actionSimpleAdapter.notifyDataSetChanged()
         }
 
@@ -133,20 +133,20 @@ class WhiteBoardFragment : Fragment() {
             val detailPicture = it.split("|")
             requireView().findViewById<AppCompatImageView>(R.id.ui_backgroundImageView).background =
                     resources.getDrawable(resources.getIdentifier(detailPicture[2], "drawable", requireContext().packageName), null)
-            actionTypeAdapter.setItemBackgroundSelected(detailPicture[3])
+            actionTypeAdapter.itemBackgroundSelected = detailPicture[3]
         }
 
         //UPDATE COLOR CHANGE
         expertViewModel.colorWhiteBoard.observe(viewLifecycleOwner) {
             requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).setColor(it)
             setFABColor(it)
-            actionTypeAdapter.setItemColorSelected(it)
+            actionTypeAdapter.itemColorSelected = it
         }
 
         //UPDATE SIZE CHANGE
         expertViewModel.sizeWhiteBoard.observe(viewLifecycleOwner) {
             requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).setSize(it)
-            actionTypeAdapter.setItemSizeSelected(it)
+            actionTypeAdapter.itemSizeSelected = it
         }
 
         //HIDDEN MENU
@@ -160,8 +160,8 @@ class WhiteBoardFragment : Fragment() {
      * refreshes the erasable paths.
      */
     fun updateState(state: EnumStateWhiteBoard) {
-        actionTypeAdapter.setState(state)
-        actionSelectorAdapter.setState(state)
+        actionTypeAdapter.state = state
+        actionSelectorAdapter.state = state
         setHeightActionRecyclerView()
         actionTypeAdapter.setListErasePath(setListErasePath())
     }
@@ -171,7 +171,7 @@ class WhiteBoardFragment : Fragment() {
      */
     private fun setHeightActionRecyclerView() {
         val layoutParams = requireView().findViewById<RecyclerView>(R.id.ui_actionTypeRecycler).layoutParams
-        when (actionTypeAdapter.getState()) {
+        when (actionTypeAdapter.state) {
             EnumStateWhiteBoard.STATE_BACKGROUND -> {
                 layoutParams.height = 170.toPx()
             }
@@ -210,22 +210,22 @@ class WhiteBoardFragment : Fragment() {
         requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).setListUndoRedoDrawPath(expertViewModel.listUndoRedoDrawPath)
 
         //Save Background Color and Size In ViewModel
-        actionTypeAdapter.setOnStateBackground(::onStateBackground)
-        actionTypeAdapter.setOnStateErase(::onStateErase)
-        actionTypeAdapter.setOnStateColors(::onStateColors)
-        actionTypeAdapter.setOnStateSizes(::onStateSizes)
+        actionTypeAdapter.onStateBackground = ::onStateBackground
+        actionTypeAdapter.onStateErase = ::onStateErase
+        actionTypeAdapter.onStateColors = ::onStateColors
+        actionTypeAdapter.onStateSizes = ::onStateSizes
         //Add Listener OnDrawAction to enable undo and redo
         requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).setOnCreateNewPath(::onCreateNewPath)
 
         //FOR SIMPLE ACTION
-        actionSimpleAdapter.setOnNewFile(::onNewFile)
-        actionSimpleAdapter.setOnSaveFile(::onSaveFile)
-        actionSimpleAdapter.setOnUndo(::onUndo)
-        actionSimpleAdapter.setOnRedo(::onRedo)
-        actionSimpleAdapter.setOnComment(::comment)
+        actionSimpleAdapter.onNewFile = ::onNewFile
+        actionSimpleAdapter.onSaveFile = ::onSaveFile
+        actionSimpleAdapter.onUndo = ::onUndo
+        actionSimpleAdapter.onRedo = ::onRedo
+        actionSimpleAdapter.onComment = ::comment
 
         //FOR SELECTOR
-        actionSelectorAdapter.setUpdateState(::updateState)
+        actionSelectorAdapter.updateState = ::updateState
     }
 
     private fun onStateBackground(str: String) {
@@ -250,7 +250,7 @@ class WhiteBoardFragment : Fragment() {
     private fun onCreateNewPath() {
         setIsUndoIsRedoEnable()
         // The erasable-path list is only shown in erase state, so it is refreshed only there.
-        if (actionTypeAdapter.getState() == EnumStateWhiteBoard.STATE_ERASE) {
+        if (actionTypeAdapter.state == EnumStateWhiteBoard.STATE_ERASE) {
             actionTypeAdapter.setListErasePath(setListErasePath())
         }
     }
@@ -304,9 +304,9 @@ class WhiteBoardFragment : Fragment() {
     private fun onNewFile() {
         requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).newFile()
         onStateBackground("Libre|\u2205|libre|libre_thumb")
-        actionTypeAdapter.setItemColorSelected(R.color.color_black)
-        actionTypeAdapter.setItemSizeSelected(2f)
-        actionTypeAdapter.setItemBackgroundSelected("libre_thumb")
+        actionTypeAdapter.itemColorSelected = R.color.color_black
+        actionTypeAdapter.itemSizeSelected = 2f
+        actionTypeAdapter.itemBackgroundSelected = "libre_thumb"
         setFABColor(R.color.color_black)
         actionTypeAdapter.notifyDataSetChanged()
         // Recomputes the undo, redo and save flags for the cleared board.
@@ -324,7 +324,7 @@ class WhiteBoardFragment : Fragment() {
     private fun onUndo() {
         requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).undo()
         setIsUndoIsRedoEnable()
-        if (actionTypeAdapter.getState() == EnumStateWhiteBoard.STATE_ERASE) {
+        if (actionTypeAdapter.state == EnumStateWhiteBoard.STATE_ERASE) {
             actionTypeAdapter.setListErasePath(setListErasePath())
         }
     }
@@ -332,7 +332,7 @@ class WhiteBoardFragment : Fragment() {
     private fun onRedo() {
         requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).redo()
         setIsUndoIsRedoEnable()
-        if (actionTypeAdapter.getState() == EnumStateWhiteBoard.STATE_ERASE) {
+        if (actionTypeAdapter.state == EnumStateWhiteBoard.STATE_ERASE) {
             actionTypeAdapter.setListErasePath(setListErasePath())
         }
     }
@@ -352,15 +352,15 @@ class WhiteBoardFragment : Fragment() {
         var shallNotify = false
 
         if (actionSimpleAdapter.isRedoEnable != redo) {
-            actionSimpleAdapter.setRedoEnable(redo)
+            actionSimpleAdapter.isRedoEnable = redo
             shallNotify = true
         }
 
         if (actionSimpleAdapter.isUndoEnable != undo) {
-            actionSimpleAdapter.setUndoEnable(undo)
+            actionSimpleAdapter.isUndoEnable = undo
             // Save follows undo, so it is recomputed only when undo changes. The seance observer
             // above covers seance changes.
-            actionSimpleAdapter.setSaveEnable(expertViewModel.currentSeance.value != null && undo)
+            actionSimpleAdapter.isSaveEnable = expertViewModel.currentSeance.value != null && undo
             shallNotify = true
         }
 

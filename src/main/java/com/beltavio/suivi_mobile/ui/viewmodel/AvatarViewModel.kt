@@ -59,7 +59,7 @@ class AvatarViewModel(application: Application) : ViewModelForDialog(application
             }
             // Every exit path sets closeActivity to true and resets takePictureButtonClicked, so
             // observers always get both updates.
-            if (!ConfigApp.isNetworkAvailable)
+            if (!ConfigApp.isNetworkAvailable())
             {
                 // Pas de connexion
                 closeActivity.value = true
@@ -108,7 +108,7 @@ class AvatarViewModel(application: Application) : ViewModelForDialog(application
             // true.
             val setErrorStatus = withContext(Dispatchers.Main) {
                 setDialogErrorState(
-                    response = response
+                    responseRequest = response
                 )
             }
 
@@ -116,10 +116,10 @@ class AvatarViewModel(application: Application) : ViewModelForDialog(application
                 withContext(Dispatchers.IO)
                 {
                     PostPhotoRequest.doResponseProcessing(
-                        envoieIsSuccess = true,
-                        targetIdEleve = ConfigSharePreference.idEleve,
-                        response = response,
-                        fctUpdateAvatarEleve = repository::updateAvatarEleve,
+                        isAvatar = true,
+                        idEleve = ConfigSharePreference.idEleve,
+                        responseRequest = response,
+                        insertInBdd = repository::updateAvatarEleve,
                     )
                 }
             }

@@ -48,6 +48,7 @@ class BilanViewModel(application: Application) : ViewModelForDialog(application)
             COMP.C2.isComplete = false
             COMP.C3_4.isComplete = false
         }
+    }
 
         /**
          * position is the page index held in numPage; id is compared with the competenceId passed
@@ -60,8 +61,6 @@ class BilanViewModel(application: Application) : ViewModelForDialog(application)
             C3_4(2, 3, "Compétences 3 et 4", false),
 
         }
-
-    }
 
     private val repository: BilanRepository
 

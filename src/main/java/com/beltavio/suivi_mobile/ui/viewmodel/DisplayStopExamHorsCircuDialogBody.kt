@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ExpertViewModel.displayStopExamHorsCircuDialogBody(
     stopExamHorsCircuDiaog: (seanceTypeTitle: String, dateDebut : String, observationInitial :String, noteFinale :String,
-            validateStopExamDiaog: (String, String, String, String) -> Unit, toDismiss: () -> Unit) -> Unit,
+            validateStopExamDiaog: (String, String, String, Boolean, String, Boolean, Boolean) -> Unit, toDismiss: () -> Unit) -> Unit,
     toDismiss: () -> Unit
 ) {
     // Without a current seance, fall back to the mock off-road exam type of the current licence
@@ -36,7 +36,7 @@ suspend fun ExpertViewModel.displayStopExamHorsCircuDialogBody(
     val dateDebut = currentSeance.value?.dateDebut ?: getCurrentDateLocale()
     val observationInitial = currentSeance.value?.observation ?: ""
     // A missing final note shows as an empty field.
-    val noteFinale = detailSeanceExamHorsCircu.noteFinale ?: ""
+    val noteFinale = detailSeanceExamHorsCircu?.noteFinale ?: ""
 
     // Only the dialog callback runs on the main thread. The loading above stays on the caller's
     // dispatcher.

@@ -132,7 +132,7 @@ class ExamViewModel(application: Application) : ViewModelForDialog(application) 
                 cepcDetailSeance.value?.let{
                     // Reached only once cepcDetailSeance holds a value. Passing needs the
                     // threshold reached, no eliminatory error and every step completed.
-                    it.reussi = noteDetail.first.first >= currentSeuil && !noteDetail.first.second && isComplete
+                    it.isReussi = noteDetail.first.first >= currentSeuil && !noteDetail.first.second && isComplete
                     // An incomplete run is recorded as an interruption even when an eliminatory
                     // error also occurred.
                     it.typeArret = when{
@@ -149,7 +149,7 @@ class ExamViewModel(application: Application) : ViewModelForDialog(application) 
     /**
      * Blocks the calling thread until the IO query returns.
      */
-    fun getListNoteVerifQR():List<Pair<Int,VerifQR>>{
+    fun getListNoteVerifQR():List<Pair<Int?,VerifQR>>{
         val def = viewModelScope.async(Dispatchers.IO) {
             repository.getListNoteVerifQR()
         }

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
-import com.beltavio.suivi_mobile.core.config.EnumAutoEcoleCode
 import com.beltavio.suivi_mobile.core.config.EnumExpertFragmentType
 import com.beltavio.suivi_mobile.core.config.EnumSeanceTypeParent
 import com.beltavio.suivi_mobile.core.config.EnumStateWhiteBoard
@@ -59,9 +58,9 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     var nbRdvPedagoTheorique = 0
     var nbRdvPedagoPratique = 0
 
-    private val repository: ExpertRepository
+    internal val repository: ExpertRepository
 
-    val currentEleveExpert: LiveData<ElevePermisEleveExpert?>
+    val currentEleveExpert: LiveData<ElevePermisEleveExpert>
 
     //region Pour les dialogbox
     val listSeance: LiveData<List<Seance>>
@@ -230,7 +229,9 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
         // The RDV counters are updated only after the repository call returns, and block runs
         // last, so it sees the new counts.
         viewModelScope.launch {
-            repository.createSeance(dateDebut, accompagnateur, idSeanceType, idSeanceTypeParent)
+            withContext(Dispatchers.IO) {
+                repository.insertNewSeance(dateDebut, accompagnateur, idSeanceType, idSeanceTypeParent)
+            }
             setNbRdvs(idSeanceTypeParent)
             block()
         }
@@ -238,16 +239,9 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
 
     fun isInSeance(listeSeance: List<Seance>?, goToFragment: ((Int) -> Unit)?) {
         viewModelScope.launch(Dispatchers.Default) {
-            // The first séance not yet finalised becomes current, and the callback receives its
-            // parent type. If every séance is finalised, or the list is null, nothing changes and
-            // the callback is not invoked.
-            val seance = listeSeance?.firstOrNull { !it.isFinalise }
-            if (seance != null) {
-                currentSeance.postValue(seance)
-                withContext(Dispatchers.Main) {
-                    goToFragment?.invoke(seance.parentId)
-                }
-            }
+            // IsInSeance makes the séance not yet finalised current, sets idCurrentSeance and
+            // hands the callback the menu id of the fragment to open.
+            IsInSeance(this@ExpertViewModel, listeSeance, goToFragment)()
         }
     }
 
@@ -268,8 +262,7 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
         viewModelScope.launch(Dispatchers.Default) {
             // The séance is deleted only if one is current. The current value is cleared in every
             // case.
-            currentSeance.value?.let { repository.deleteSeance(it) }
-            currentSeance.postValue(null)
+            removeSeanceCoroutine(this@ExpertViewModel)
         }
     }
 
@@ -303,36 +296,21 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     fun displayStopExamDialog(
         stopExamDiaog: (
             titre: String,
-            message: String,
-            dateDebut: String,
-            isEnded: Boolean,
+            dateDebut: String?,
+            observation: String?,
+            isReussi: Boolean,
             note: Float,
-            typeArret: String,
+            detailEliminatoire: String?,
             onValidate: (dateDebut: String, dateFin: String, observation: String, observationGeneral: String, isReussi: Boolean, note: Float, typeArret: String, idArretExamNotTerminate: Int?) -> Unit,
-            onDismiss: (() -> Unit)?
+            onDismiss: () -> Unit
         ) -> Unit, toDismiss: (() -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val seance = currentSeance.value
-            val autoEcoleCode = currentEleveExpert.value?.autoecoleCode
-
             // Without a current séance, no dialog opens and toDismiss is not called. The same
             // holds for the other stop dialogs.
-            if (seance != null) {
-                val title = getTitleFromSeanceTypeId(seance.typeId, "Arrêt de l'", "vue")
-                val message = "Voulez-vous valider l'arrêt de l'examen ?"
-                var isEnded = false
-                // The dialog opens already marked as ended only for an AAC or CS séance whose
-                // driving school code is the AUTOECOLE one.
-                if(EnumSeanceTypeParent.isTypeParentAACorCS(seance.parentId) && autoEcoleCode == EnumAutoEcoleCode.AUTOECOLE.code)
-                {
-                    isEnded = true
-                }
-                // The dialog callback runs inside the IO coroutine, not on the main thread.
-                // Validating it goes through validateStopExamDiaog on the current séance.
-                stopExamDiaog(title, message,seance.dateDebut, isEnded, seance.note,seance.typeArret, { sDateDebut: String, sDateFin: String, sObservation:String, sObservationGeneral: String, bIsReussi : Boolean, fNote: Float, sTypeArret: String, sIdArretExamNotTerminate: Int? ->
-                    validateStopExamDiaog(sDateDebut, sDateFin,sObservation, sObservationGeneral, bIsReussi, fNote,sTypeArret,sIdArretExamNotTerminate)
-                }, { toDismiss?.invoke() })
+            if (currentSeance.value != null) {
+                // Validating the dialog goes through validateStopExamDiaog on the current séance.
+                showStopExamDialog(this@ExpertViewModel, stopExamDiaog, { toDismiss?.invoke() })
             }
         }
     }
@@ -347,23 +325,17 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     fun displayStopExamHorsCircuDialog(
         stopExamHorsCircuDiaog: (
             titre: String,
-            message: String,
             dateDebut: String,
+            observation: String,
             note: String,
             onValidate: (dateDebut: String, dateFin: String, message: String, isReussi: Boolean, note: String, isChute: Boolean, isRefuse: Boolean
             ) -> Unit,
-            onDismiss: (() -> Unit)?
+            onDismiss: () -> Unit
         ) -> Unit, toDismiss: (() -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val seance = currentSeance.value
-
-            if (seance != null) {
-                val title = getTitleFromSeanceTypeId(seance.typeId, "Arrêt de l'", "vue")
-                val message = "Voulez-vous valider l'arrêt de l'examen ?"
-
-                stopExamHorsCircuDiaog(title,message,seance.dateDebut,seance.note.toString(),{ sDateDebut: String, sDateFin: String, sMessage: String, bIsReussi: Boolean, sNote: String, bIsChute: Boolean, bIsRefuse: Boolean
-                    -> validateStopExamHorsCircuDiaog(sDateDebut, sDateFin, sMessage, bIsReussi, sNote, bIsChute, bIsRefuse) }, { toDismiss?.invoke() })
+            if (currentSeance.value != null) {
+                displayStopExamHorsCircuDialogBody(stopExamHorsCircuDiaog, { toDismiss?.invoke() })
             }
         }
     }
@@ -378,23 +350,17 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     fun displayStopBilanDialog(
         stopBilanDiaog: (
             titre: String,
-            message: String,
             dateDebut: String,
+            observation: String,
             nbHeure: String,
             onValidate: (dateDebut: String, dateFin: String, message: String,nbHeure: String
             ) -> Unit,
-            onDismiss: (() -> Unit)?
+            onDismiss: () -> Unit
         ) -> Unit, toDismiss: (() -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val seance = currentSeance.value
-
-            if (seance != null) {
-                // Short-term and long-term bilans get their own title. Any other parent type gets
-                // "Bilan : détails".
-                val title = (if (EnumSeanceTypeParent.BILAN_TEMPS_COURT.id == seance.parentId) "Bilan temps court" else if (EnumSeanceTypeParent.BILAN_TEMPS_LONG.id == seance.parentId) "Bilan temps long" else "Bilan") + " : détails"
-                val message = "Voulez-vous valider l'arrêt du bilan ?"
-                stopBilanDiaog(title, message, seance.dateDebut,seance.nbHeure,{ sDateDebut: String, sDateFin: String, sMessage: String, sNbHeure: String -> validateStopBilanDiaog(sDateDebut, sDateFin, sMessage, sNbHeure) }, { toDismiss?.invoke() })
+            if (currentSeance.value != null) {
+                StopBilanDialogCoroutine(this@ExpertViewModel, stopBilanDiaog, { toDismiss?.invoke() }).run()
             }
         }
     }
@@ -409,24 +375,16 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     fun displayStopLeconDialog(
         stopLeconDialog: (
             titre: String,
-            message: String,
             dateDebut: String,
+            observation: String,
             onValidate: (dateDebut: String, dateFin: String, message: String
             ) -> Unit,
-            onDismiss: (() -> Unit)?
+            onDismiss: () -> Unit
         ) -> Unit, toDismiss: (() -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val seance = currentSeance.value
-
-            if (seance != null) {
-                // For licence category 2 this dialog collects a remark instead of asking to stop
-                // the lesson. The off-road wording applies only to other categories.
-                val title = if (ConfigSharePreference.categoriePermis == 2) "Remarques" else "Arrêt de la "+(if (EnumSeanceTypeParent.isHorsCirculation(seance.parentId)) "conduite hors circulation" else "leçon")
-
-                val message = if (ConfigSharePreference.categoriePermis == 2) "Nouvelle remarque" else "Voulez-vous valider l'arrêt de la leçon ?"
-
-                stopLeconDialog(title, message, seance.dateDebut, { sDateDebut: String, sDateFin: String, sMessage: String -> validateStopLeconDiaog(sDateDebut, sDateFin, sMessage) }, { toDismiss?.invoke() })
+            if (currentSeance.value != null) {
+                displayStopLeconDialogBody(stopLeconDialog, { toDismiss?.invoke() })
             }
         }
     }
@@ -441,24 +399,18 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     fun displayStopRdvDialog(
         stopRdvDialog: (
             titre: String,
-            message: String,
-            typeId: Int,
             dateDebut: String,
+            typeId: Int,
+            observation: String,
             accompagnateur: String,
             onValidate: (dateDebut: String, dateFin: String, message: String, accompagnateur: String
             ) -> Unit,
-            onDismiss: (() -> Unit)?
+            onDismiss: () -> Unit
         ) -> Unit, toDismiss: (() -> Unit)?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val seance = currentSeance.value
-
-            if (seance != null) {
-                val title = getTitleFromSeanceTypeId(seance.typeId, "", "s")
-                val message = "Voulez-vous valider l'arrêt de l'examen hors circulation?"
-
-                stopRdvDialog(title, message,  seance.typeId,  seance.dateDebut, seance.accompagnateur, { sDateDebut: String, sDateFin: String, sMessage: String, sAccompagnateur: String
-                    -> validateStopRdvDiaog(sDateDebut, sDateFin, sMessage, sAccompagnateur) }, { toDismiss?.invoke() })
+            if (currentSeance.value != null) {
+                StopRdvDialogCoroutine(this@ExpertViewModel, stopRdvDialog, { toDismiss?.invoke() })()
             }
         }
     }
@@ -467,7 +419,7 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     /**
      * Construit le détail des éliminatoires relevées dans la liste des compétences du CEPC.
      */
-    private suspend fun getDetailEliminatoires(cepcListDetailNoteCompetence: List<CepcDetailNoteCompetence>?): String {
+    internal suspend fun getDetailEliminatoires(cepcListDetailNoteCompetence: List<CepcDetailNoteCompetence>?): String {
         // Elimination descriptions are looked up by id. The map is rebuilt from the repository on
         // every call.
         val mapEliminatoires = LinkedHashMap<Int, String?>()
@@ -505,7 +457,7 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     fun isCepcComplete(): Boolean {
         // The caller waits for the repository answer on its own thread.
         return runBlocking {
-            repository.isCepcComplete()
+            IsCepcComplete(this@ExpertViewModel)()
         }
     }
 
@@ -513,12 +465,7 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
         viewModelScope.launch {
             // The dialog values overwrite the current séance in memory before it is finalised. If
             // there is no current séance, nothing is saved.
-            currentSeance.value?.let { seance ->
-                seance.observation = observation
-                seance.dateDebut = dateDebut
-                seance.dateFin = dateFin
-                repository.finaliseSeance(seance)
-            }
+            validateStopLeconDialog(observation, dateDebut, dateFin)
         }
     }
 
@@ -533,29 +480,13 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
         idArretExamNotTerminate: Int?
     ) {
         viewModelScope.launch {
-            currentSeance.value?.let { seance ->
-                seance.observationGenerale = observationGeneral
-                seance.isReussi = isReussi
-                seance.typeArret = typeArret
-                seance.idArretExamNotTerminate = idArretExamNotTerminate
-                seance.observation = observation
-                seance.dateDebut = dateDebut
-                seance.dateFin = dateFin
-                seance.note = note
-                repository.finaliseSeance(seance)
-            }
+            validateStopExamDiaog(observationGeneral, isReussi, typeArret, idArretExamNotTerminate, observation, dateDebut, dateFin, note)
         }
     }
 
     fun validateStopBilanDiaog(dateDebut: String, dateFin: String, observation: String, nbHeure: String) {
         viewModelScope.launch {
-            currentSeance.value?.let { seance ->
-                seance.nbHeure = nbHeure
-                seance.observation = observation
-                seance.dateDebut = dateDebut
-                seance.dateFin = dateFin
-                repository.finaliseSeance(seance)
-            }
+            validateStopBilanDialog(nbHeure, observation, dateDebut, dateFin)
         }
     }
 
@@ -569,26 +500,12 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
         isRefuse: Boolean
     ) {
         viewModelScope.launch {
-            currentSeance.value?.let { seance ->
-                repository.updateExamHorsCircu(seance, note, isReussi, isChute, isRefuse)
-                seance.observation = observation
-                seance.dateDebut = dateDebut
-                seance.dateFin = dateFin
-                repository.finaliseSeance(seance)
-            }
+            validateStopExamHorsCircuDiaog1(note, isReussi, isChute, isRefuse, observation, dateDebut, dateFin)
         }
     }
 
     fun validateStopRdvDiaog(dateDebut: String, dateFin: String, observation: String, accompagnateur: String) {
-        viewModelScope.launch {
-            currentSeance.value?.let { seance ->
-                seance.observation = observation
-                seance.dateDebut = dateDebut
-                seance.dateFin = dateFin
-                seance.accompagnateur = accompagnateur
-                repository.finaliseSeance(seance)
-            }
-        }
+        validateStopRdvDialog(observation, dateDebut, dateFin, accompagnateur)
     }
 
     fun getListDatesDebutSeances(): List<String> {
@@ -604,7 +521,7 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
     }
 
     fun getListNoteVerifQR()
-        : List<Pair<Int, VerifQR>> {
+        : List<Pair<Int?, VerifQR>> {
         val listNoteVerifQR = viewModelScope.async(Dispatchers.IO) {
             repository.getListNoteVerifQR()
         }

@@ -1,5 +1,6 @@
 package com.beltavio.suivi_mobile.ui.viewmodel
 
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import kotlin.jvm.internal.Ref
 
@@ -8,4 +9,4 @@ import kotlin.jvm.internal.Ref
  * déclenche l'affichage de la boîte de dialogue d'erreur.
  */
 internal fun ExpertViewModel.doResponseErrorState(doResponsePostSeanceRequest: Ref.ObjectRef<*>): Boolean =
-    setDialogErrorState(doResponsePostSeanceRequest.element as ResponseRequest)
+    setDialogErrorState(doResponsePostSeanceRequest.element as ResponseRequest<MyResponse>)

@@ -1,6 +1,7 @@
 package com.beltavio.suivi_mobile.ui.viewmodel
 
 import com.beltavio.suivi_mobile.data.network.request.PostSeanceRequest
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import kotlin.jvm.internal.Ref
 
@@ -14,6 +15,6 @@ internal suspend fun ExpertViewModel.doResponseProcessing(
     postSeanceRequest: Ref.ObjectRef<*>
 ) = PostSeanceRequest.doResponseProcessing(
     idEleve.element, idSeance.element,
-    postSeanceRequest.element as ResponseRequest,
+    postSeanceRequest.element as ResponseRequest<MyResponse>,
     repository::insertFromNet
 )

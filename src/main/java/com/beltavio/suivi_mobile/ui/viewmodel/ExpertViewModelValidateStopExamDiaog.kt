@@ -19,19 +19,19 @@ suspend fun ExpertViewModel.validateStopExamDiaog(
     val idEleve = ConfigSharePreference.idEleve
 
     val cepcDetailSeance = withContext(Dispatchers.IO) {
-        loadCepcDetailSeance(idSeance)
+        repository.updateDetailSeance(idSeance, observationGeneral, isReussi, typeArret, idArretExamNotTerminate)
     }
     currentSeance.value?.apply {
-        finalise = true
+        isFinalise = true
         this.observation = observation
         this.dateDebut = dateDebut
         this.dateFin = dateFin
         this.noteFinale = note
-        this.reussi = isReussi
+        this.isReussi = isReussi
     }
     // Saved locally before the network check, so the finalised session is kept even when offline.
     withContext(Dispatchers.IO) {
-        saveSeance()
+        updateCurrentSeance()
     }
 
     // Offline: the session stays saved locally and is not sent
@@ -41,16 +41,16 @@ suspend fun ExpertViewModel.validateStopExamDiaog(
     }
 
     val dessins = withContext(Dispatchers.IO) {
-        loadDessins(idSeance)
+        getDessinsLambda(this@validateStopExamDiaog, idSeance)
     }
     val ae = withContext(Dispatchers.IO) {
-        loadAutoecole()
+        getAutoEcoleLambda(this@validateStopExamDiaog)
     }
     val listDetailNoteCompetence = withContext(Dispatchers.IO) {
-        loadDetailNoteCompetences(idSeance)
+        repository.getDetailNoteCompetenceBySeanceId(idSeance)
     }
     val listVerifSeance = withContext(Dispatchers.IO) {
-        loadVerifSeances()
+        listVerifSeance()
     }
 
     // Must stay above the reset of currentSeance below; if currentSeance is already null,
@@ -59,24 +59,24 @@ suspend fun ExpertViewModel.validateStopExamDiaog(
         ConfigSharePreference.idFormateur,
         ae.entiteId,
         ae.prefix + ae.numAutoecole,
-        verifSeanceList = listVerifSeance,
-        detailSeance = cepcDetailSeance,
-        detailNoteCompetences = listDetailNoteCompetence,
-        dessins = dessins
+        listVerifSeance = listVerifSeance,
+        cepcDetailSeance = cepcDetailSeance,
+        listCepcDetailNoteCompetence = listDetailNoteCompetence,
+        listDessin = dessins
     )
 
     updateDialogToClose()
     currentSeance.value = null
 
     val postSeanceRequest = withContext(Dispatchers.IO) {
-        sendPostSeance(idEleve, postSeance)
+        postSeanceRequest(idEleve, postSeance)
     }
 
     // If the token refresh fails, the function stops here and the result check and stats save are
     // skipped.
     if (!refreshToken()) return
     if (!withContext(Dispatchers.Main) {
-            checkPostSeanceResult(postSeanceRequest)
+            validateStopExamErrorState(postSeanceRequest)
         }
     ) return
 
@@ -84,12 +84,12 @@ suspend fun ExpertViewModel.validateStopExamDiaog(
 
     // Only reached when checkPostSeanceResult returned true.
     val eleveSatSeance = withContext(Dispatchers.IO) {
-        saveEleveStatSession(idEleve, idSeance, postSeanceRequest)
+        doResponseProcessingLambda(this@validateStopExamDiaog, idEleve, idSeance, postSeanceRequest)
     }
 
     // The dialog closes only when finishStopExam returns true.
     if (withContext(Dispatchers.Main) {
-            finishStopExam(eleveSatSeance)
+            validateStopExamErrorState(eleveSatSeance)
         }
     ) {
         updateDialogToClose()

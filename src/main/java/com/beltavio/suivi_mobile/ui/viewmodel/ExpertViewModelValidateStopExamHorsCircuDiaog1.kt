@@ -18,15 +18,15 @@ internal suspend fun ExpertViewModel.`validateStopExamHorsCircuDiaog1`(
 	val idEleve: Int = ConfigSharePreference.idEleve
 	val detailSeance =
 		withContext(Dispatchers.IO) {
-			repository.detailSeance(idSeance)
+			repository.updateExamHorsCircuDetailSeance(idSeance, isReussi, isChute, isRefuse, note)
 		}
 	// Fields change only when a current seance exists.
 	currentSeance.value?.let {
-		it.finalise = true
+		it.isFinalise = true
 		it.observation = observation
 		it.dateDebut = dateDebut
 		it.dateFin = dateFin
-		it.reussi =
+		it.isReussi =
 			isReussi
 	}
 	// Saved locally before the network check, so the finalised seance persists even offline.
@@ -40,22 +40,22 @@ internal suspend fun ExpertViewModel.`validateStopExamHorsCircuDiaog1`(
 		return
 	}
 	val dessins =
-		withContext(Dispatchers.IO) { repository.dessins(idSeance) }
+		withContext(Dispatchers.IO) { getDessinsLambda(this@validateStopExamHorsCircuDiaog1, idSeance) }
 	val ae =
-		withContext(Dispatchers.IO) { repository.ae() }
+		withContext(Dispatchers.IO) { getAutoEcoleLambda(this@validateStopExamHorsCircuDiaog1) }
 	val listDetailNoteCompetence =
 		withContext(Dispatchers.IO) {
-			repository.listDetailNoteCompetence(idSeance)
+			repository.getDetailNoteCompetenceBySeanceId(idSeance)
 		}
 
 	// Stays null when there is no current seance
 	val postSeance =
 		currentSeance.value?.transformToPostSeanceExamHorsCircu(
-			idFormateur = ConfigSharePreference.idFormateur,
-			idAutoEcole = ae!!.entiteId,
-			numAutoEcole = ae.prefix + ae.numAutoecole,
+			formateurId = ConfigSharePreference.idFormateur,
+			entiteId = ae!!.entiteId,
+			prefixAndNumAutoecole = ae.prefix + ae.numAutoecole,
 			detailSeance = detailSeance,
-			dessins = dessins
+			listDessin = dessins
 		)
 
 	// postSeance is already built, so the current seance can be cleared before the upload.
@@ -67,13 +67,13 @@ internal suspend fun ExpertViewModel.`validateStopExamHorsCircuDiaog1`(
 		withContext(Dispatchers.IO) { postSeanceRequest(idEleve, postSeance) }
 	// A failed token refresh ends the flow before the session is set.
 	if(!refreshToken()) return
-	val xsetSession = withContext(Dispatchers.Main) { setSession(seance) }
+	val xsetSession = withContext(Dispatchers.Main) { setDialogErrorAfterPostSeance(this@validateStopExamHorsCircuDiaog1, seance) }
 	if(!xsetSession) return
 
 	updateDialogToEleveStatSessions()
 	val responseDialog =
-		withContext(Dispatchers.IO) { refreshEleveData(idEleve, idSeance, seance) }
-	val xdialog = withContext(Dispatchers.Main) { responseDialog(responseDialog) }
+		withContext(Dispatchers.IO) { doResponseProcessingLambda(this@validateStopExamHorsCircuDiaog1, idEleve, idSeance, seance) }
+	val xdialog = withContext(Dispatchers.Main) { setDialogErrorAfterResponse(this@validateStopExamHorsCircuDiaog1, responseDialog) }
 	if (xdialog)
 	{
 		updateDialogToClose()

@@ -9,3 +9,9 @@ private class GetAutoEcoleLambda(
     suspend operator fun invoke() =
         outer.viewModel.repository.getAutoEcole()
 }
+
+/**
+ * The return type is inferred from repository.getAutoEcole, and this suspends like that call.
+ */
+internal suspend fun getAutoEcoleLambda(viewModel: ExpertViewModel) =
+    viewModel.repository.getAutoEcole()

@@ -10,3 +10,10 @@ private class GetDessinsLambda(
     operator fun invoke() =
         outer.viewModel.repository.getListDessinBySeanceId(idSeance)
 }
+
+/**
+ * Not suspend, unlike the other lambdas, so it can be called outside a coroutine.
+ */
+internal fun getDessinsLambda(
+        viewModel: ExpertViewModel, idSeance: Int) =
+    viewModel.repository.getListDessinBySeanceId(idSeance)

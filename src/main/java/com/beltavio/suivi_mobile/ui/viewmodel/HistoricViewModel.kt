@@ -36,9 +36,9 @@ class HistoricViewModel(application: Application) : ViewModelForDialog(applicati
 
         repository = HistoricRepository(seanceDao, synoptiqueCompetenceDao, cepcCompetenceDao, bilanCompetenceDao)
 
-        listSeanceObjectifCepc = repository.getListSeanceObjectifCepc()
-        listSynoptiqueCompetence = repository.getListSynoptiqueCompetence()
-        listBilanCompetenceSousCompetences = repository.getListBilanCompetenceSousCompetences()
+        listSeanceObjectifCepc = repository.listSeanceObjectifCepc
+        listSynoptiqueCompetence = repository.listSynoptiqueCompetence
+        listBilanCompetenceSousCompetences = repository.listBilanCompetenceSousCompetences
     }
 
     /**

@@ -3,7 +3,7 @@ package com.beltavio.suivi_mobile.ui.viewmodel
 import com.beltavio.suivi_mobile.data.network.model.get.GetSeance
 import com.beltavio.suivi_mobile.data.repository.ExpertRepository
 
-private class InsertFromNetReference(
+internal class InsertFromNetReference(
     private val repository: ExpertRepository
 ) {
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class IsInSeance(
     private val model: ExpertViewModel,
-    private val listeSeance: MutableList<Seance>?,
+    private val listeSeance: List<Seance>?,
     private val goToFragment:  ((Int) -> Unit)?
 ) {
     suspend  operator fun  invoke()   {
@@ -29,7 +29,7 @@ class IsInSeance(
                     model.currentSeance.postValue(seance)
                     // Every unfinalised seance is made current in turn, so with several the last
                     // one wins.
-                    VerifViewModel.setTypeSeanceParent(seance.evaluationTypeParentId)
+                    VerifViewModel.typeSeanceParent = seance.evaluationTypeParentId
                     // IsCepcComplete reads this id.
                     ConfigSharePreference.idCurrentSeance = seance.id
                     //puis on redirige vers le fragement correspondant

@@ -13,6 +13,8 @@ import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import com.beltavio.suivi_mobile.data.repository.ListeEleveRepository
 import com.beltavio.suivi_mobile.data.services.SynchEleveService
+import com.beltavio.suivi_mobile.data.services.initDateDerniereSynch
+import com.beltavio.suivi_mobile.data.services.initHasSeanceToSaveDist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,11 +29,11 @@ class ListeEleveViewModel(application: Application) : ViewModelForDialog(applica
 
     // filtre expert, valeur initiale lue dans les préférences
     val isFilterExpert : MutableLiveData<Boolean> = MutableLiveData(
-        ConfigSharePreference.isFilterExpert())
+        ConfigSharePreference.isFilterExpert)
 
     private  val repository: ListeEleveRepository
-    val autoecole : LiveData<Autoecole?>
-    val listCategoriePermisEnable: LiveData<List<CategoriePermisEleve>?>
+    val autoecole : LiveData<Autoecole>
+    val listCategoriePermisEnable: LiveData<List<CategoriePermisEleve>>
 
     init{
         val autoecoleDao = RoomDatabaseManager.getDatabase(application, viewModelScope).autoecoleDao()
@@ -61,7 +63,7 @@ class ListeEleveViewModel(application: Application) : ViewModelForDialog(applica
      * Met à jour le dialogue suivant l'étape de synchronisation en cours.
      * A l'étape STOP, le block est exécuté avec l'id de l'élève synchronisé.
      */
-    fun setDialogToEleveStat(currentEleveSynchResponse: Triple<Int, SynchEleveService.STATE_ONE_ELEVE, ResponseRequest<MyResponse>>, block: (idEleve: Int) -> Unit) {
+    fun setDialogToEleveStat(currentEleveSynchResponse: Triple<Int, SynchEleveService.STATE_ONE_ELEVE, ResponseRequest<MyResponse>?>, block: (idEleve: Int) -> Unit) {
         // mise à jour de la progress bar , ou du message à afficher
         when(currentEleveSynchResponse.second) {
             SynchEleveService.STATE_ONE_ELEVE.START -> {
@@ -76,7 +78,7 @@ class ListeEleveViewModel(application: Application) : ViewModelForDialog(applica
             }
             SynchEleveService.STATE_ONE_ELEVE.STOP -> {
                 // The synced student's id is saved before the dialog closes and the block runs.
-                ConfigSharePreference.setIdEleve(currentEleveSynchResponse.first)
+                ConfigSharePreference.idEleve = currentEleveSynchResponse.first
                 updateDialogToClose()
                 // block exécuté à la fin de la synchronisation
                 block(currentEleveSynchResponse.first)
@@ -101,7 +103,7 @@ class ListeEleveViewModel(application: Application) : ViewModelForDialog(applica
             // checked, and the flag is set on the objects already held by the LiveData, so no new
             // list value is emitted.
             listeEleveMinimal.value?.forEach { eleve ->
-                if (eleve.mapCategorieIsExpert[ConfigSharePreference.getCategoriePermis()] == true)
+                if (eleve.mapCategorieIsExpert[ConfigSharePreference.categoriePermis] == true)
                     eleve.hasSeanceNotFinalise = withContext(Dispatchers.IO) { repository.hasSeanceNotFinalise(eleve.id) }
             }
 

@@ -25,34 +25,30 @@ fun LoginViewModel.requestConnexion(block: (Boolean) -> Unit) {
             login.value ?: "",
             password.value ?: ""
         )
-        // viewStateDisplay is written only inside Main contexts, while the network requests switch
-        // to IO.
+        // The dialog is updated only inside Main contexts, while the network requests switch to IO.
         withContext(Dispatchers.Main) {
             // Initialisation
-            viewStateDisplay.value = repository.onConnexionStart()
+            updateDialogToMaintenance()
         }
 
         // 1 - AppelMaintenance
         val resultGetMaintenanceRequest = withContext(Dispatchers.IO) {
-            GetMaintenanceRequest.doRequest()
+            GetMaintenanceRequest.getRequest()
         }
         val isGetMaintenanceDone = withContext(Dispatchers.Main) {
             // Mise à jour panel 1
-            viewStateDisplay.value = repository.onGetMaintenanceRequestCompletion(resultGetMaintenanceRequest)
-            // Reads back the state just assigned, so the state returned by the repository alone
-            // decides whether the chain continues.
-            viewStateDisplay.value != ViewState.Finalized
+            setDialogErrorState(resultGetMaintenanceRequest)
         }
 
-        // Every step uses this stop rule: a Finalized state ends the coroutine with no callback.
+        // Every step uses this stop rule: a failed step shows its error in the dialog and ends the
+        // coroutine with no callback.
         if (!isGetMaintenanceDone) return@launch
 
         // 2- Maintenance
         val resultDoMaintenance = GetMaintenanceRequest.doResponseProcessing(resultGetMaintenanceRequest)
         val isDoMaintenanceDone = withContext(Dispatchers.Main) {
             // Mise à jour panel 2
-            viewStateDisplay.value = repository.onDoMaintenanceRequestCompletion(resultDoMaintenance)
-            viewStateDisplay.value != ViewState.Finalized
+            setDialogErrorState(resultDoMaintenance)
         }
 
         if (!isDoMaintenanceDone) return@launch
@@ -60,19 +56,17 @@ fun LoginViewModel.requestConnexion(block: (Boolean) -> Unit) {
         // 3 - apellLog
         withContext(Dispatchers.Main) {
             // Mise à jour panel 3
-            viewStateDisplay.value = repository.onGetLogRequestStart()
+            updateDialogToConnection()
         }
 
         // 4- Appel de la connexion avec les login et mot de passe crypte
         val resultGetLog = withContext(Dispatchers.IO) {
-            // A null pair from the preferences is passed to the request unchanged. Only the
-            // processing step below falls back to empty strings.
-            GetConnexionRequest.doRequest(loginPasswordPair)
+            // A missing pair or value is sent as an empty string, as in the processing step below.
+            GetConnexionRequest.getRequest(loginPasswordPair?.first ?: "", loginPasswordPair?.second ?: "")
         }
         val isGetLogDone = withContext(Dispatchers.Main) {
             // Mise à jour panel 4
-            viewStateDisplay.value = repository.onGetLogRequestCompletion(resultGetLog)
-            viewStateDisplay.value != ViewState.Finalized
+            setDialogErrorState(resultGetLog)
         }
 
         if (!isGetLogDone) return@launch
@@ -82,12 +76,11 @@ fun LoginViewModel.requestConnexion(block: (Boolean) -> Unit) {
             loginPasswordPair?.first ?: "",
             loginPasswordPair?.second ?: "",
             resultGetLog,
-            repository::saveConnexion
+            repository::insertInBddFormateurAutoecole
         )
         val isDoLogDone = withContext(Dispatchers.Main) {
             // Mise à jour panel 5
-            viewStateDisplay.value = repository.onDoLogRequestCompletion(resultDoLog)
-            viewStateDisplay.value != ViewState.Finalized
+            setDialogErrorState(resultDoLog)
         }
 
         if (!isDoLogDone) return@launch
@@ -95,15 +88,14 @@ fun LoginViewModel.requestConnexion(block: (Boolean) -> Unit) {
         // 6 - apellGetListeEleve
         withContext(Dispatchers.Main) {
             // Mise à jour panel 6
-            viewStateDisplay.value = repository.onGetListeEleveRequestStart()
+            updateDialogToListeEleveDataRecovery()
         }
 
         // 7- Récuperation de la liste des élèves
         val resultGetListeEleve = repository.getListeEleveRequest()
         val isGetListeEleveDone = withContext(Dispatchers.Main) {
             // Mise à jour panel 7
-            viewStateDisplay.value = repository.onGetListeEleveRequestCompletion(resultGetListeEleve)
-            viewStateDisplay.value != ViewState.Finalized
+            setDialogErrorState(resultGetListeEleve)
         }
 
         if (!isGetListeEleveDone) return@launch
@@ -111,27 +103,27 @@ fun LoginViewModel.requestConnexion(block: (Boolean) -> Unit) {
         // 8 - apell doListeEleve
         withContext(Dispatchers.Main) {
             // Mise à jour panel 8
-            viewStateDisplay.value = repository.onDoListeEleveRequestStart()
+            updateDialogToListeEleveDataProcessing()
         }
 
-        // saveListeEleve is passed as a callback, so any saving happens inside the processing
+        // insertInBddListEleve is passed as a callback, so any saving happens inside the processing
         // step, before the completion state is shown.
         val resultDoListeEleve = GetListeEleveRequest.doResponseProcessing(
             resultGetListeEleve,
-            repository::saveListeEleve
+            repository::insertInBddListEleve
         )
         val isDoListeEleveDone = withContext(Dispatchers.Main) {
             // Mise à jour panel 9
-            viewStateDisplay.value = repository.onDoListeEleveRequestCompletion(resultDoListeEleve)
-            viewStateDisplay.value != ViewState.Finalized
+            setDialogErrorState(resultDoListeEleve)
         }
 
         // block is called only after every step succeeds, and only with true. Any earlier stop
         // returns without calling it, so callers get no failure signal here.
         if (isDoListeEleveDone) {
             withContext(Dispatchers.Main) {
-                // Connexion terminée
+                // Connexion terminée, puis fermeture de la popup de progression
                 block(true)
+                updateDialogToClose()
             }
         }
     }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 
 fun LoginViewModel.requestWithoutConnexion(block: suspend () -> Unit) {
     viewModelScope.launch {
-        withContext(Dispatchers.IO) { refreshConnexion() }
+        withContext(Dispatchers.IO) { requestWithoutConnexionUpdateToFinalize(this@requestWithoutConnexion) }
         updateDialogToNoConnection()
         delay(3000)
         updateDialogToConnectionFromBdd()
-        val formateurAutoecole = withContext(Dispatchers.IO) { loadFormateurAutoecole() }
+        val formateurAutoecole = withContext(Dispatchers.IO) { requestWithoutConnexionFormateurAutoecole(this@requestWithoutConnexion) }
         if (formateurAutoecole == null || (formateurAutoecole.first.login != login.value) || (formateurAutoecole.first.password != password.value)) {
             updateDialogToErrorConnectionFromBdd()
             return@launch

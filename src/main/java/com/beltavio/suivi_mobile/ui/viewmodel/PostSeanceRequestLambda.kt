@@ -4,6 +4,9 @@ import com.beltavio.suivi_mobile.data.network.model.post.PostSeanceExamHorsCircu
 import com.beltavio.suivi_mobile.data.network.request.PostSeanceRequest
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import com.beltavio.suivi_mobile.data.network.model.post.AbstractPostSeance
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
+import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 
 /**
  * Fonction envoyant la séance actuelle au serveur
@@ -21,4 +24,13 @@ internal class PostSeanceRequestLambda (
     suspend operator fun invoke(
         scope: CoroutineScope
     ) = PostSeanceRequest.postSeanceRequest(idEleve.element, postSeance.element!!)
+}
+
+internal suspend fun postSeanceRequestLambda(
+    idEleve: Int,
+    postSeance: AbstractPostSeance?
+): ResponseRequest<MyResponse> {
+    // postSeance must not be null: the !! throws NullPointerException before postSeanceRequest is
+    // ever called.
+    return PostSeanceRequest.postSeanceRequest(idEleve, postSeance!!)
 }

@@ -33,7 +33,7 @@ class StopBilanDialogCoroutine(
         val observation = model.currentSeance.value?.observation ?: ""
 
         // A missing duration is shown as zero hours.
-        val nbHeure = currentSeance.nbHeure ?: "0H00"
+        val nbHeure = currentSeance?.nbHeure ?: "0H00"
 
         withContext(Dispatchers.Main) {
             // The dialog passes its four edited values to validateStopBilanDiaog.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun showStopExamDialog(
     viewModel: ExpertViewModel,
     stopExamDiaog: (
-        title: String, dateDebut: String?, observation: String?, reussi: Boolean?,
+        title: String, dateDebut: String?, observation: String?, reussi: Boolean,
         noteFinal: Float, detailEliminatoire: String?,
         validateStopExamDiaog: (
             date_debut: String, date_fin: String, observation: String, duree: String,

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
 
 class StopRdvDialogCoroutine (
     private val model: ExpertViewModel,
-    private val stopRdvDialog:  (String?,
+    private val stopRdvDialog:  (String,
+                                 String,
                                  Int,
-                                 MutableList<Permis>,
                                  String,
-                                 String?,
                                  String,
-                                 Int) -> Unit,
+                                 (String, String, String, String) -> Unit,
+                                 () -> Unit) -> Unit,
     private val toDismiss:  () ->Unit
 
     ) {
@@ -34,12 +34,12 @@ class StopRdvDialogCoroutine (
         // accompagnateur becomes an empty string, so the dialog never receives null for these.
         val localDate     = model.currentSeance.value?.dateDebut ?: getCurrentDateLocale()
         val permisType    = model.currentSeance.value?.evaluationTypeId
-            ?: EnumSeanceTypeParent.idLeconFromCurrentPermis
+            ?: EnumSeanceTypeParent.getIdLeconFromCurrentPermis()
         val observation   = model.currentSeance.value?.observation ?:  ""
         val accompagnateur= model.currentSeance.value?.accompagnateur ?: ""
 
         // The dialog is updated on the main thread whatever dispatcher invoke runs on.
-        withContext(Dispatchers.Main) { stopRdvDialogUpdate(model, title, localDate, permisType,  observation, accompagnateur)  }
+        withContext(Dispatchers.Main) { model.displayStopRdvDialogBlock(title, localDate, permisType,  observation, accompagnateur, stopRdvDialog, toDismiss)  }
 
     }
 

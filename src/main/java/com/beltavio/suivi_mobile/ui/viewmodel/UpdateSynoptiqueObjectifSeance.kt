@@ -1,6 +1,6 @@
 package com.beltavio.suivi_mobile.ui.viewmodel
 
-private class UpdateSynoptiqueObjectifSeance(private val handler: ValidateStopLeconDialogHandler) {
+internal class UpdateSynoptiqueObjectifSeance(private val handler: ValidateStopLeconDialogHandler) {
     /**
      * Returns null and skips the update when no seance is current; otherwise Unit.
      */

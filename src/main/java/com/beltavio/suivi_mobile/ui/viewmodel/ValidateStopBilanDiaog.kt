@@ -9,24 +9,24 @@ import kotlinx.coroutines.withContext
  * Finalises the current seance, saves it locally, then posts its bilan when the network is
  * available.
  */
-suspend fun ExpertViewModel.validateStopBilanDiaog(nbHeure: String, observation: String, dateDebut: String, dateFin: String) {
+suspend fun ExpertViewModel.validateStopBilanDialog(nbHeure: String, observation: String, dateDebut: String, dateFin: String) {
 
     // Ids are read up front because the current seance is cleared before the post.
     val idSeance = ConfigSharePreference.idCurrentSeance
     val idEleve = ConfigSharePreference.idEleve
 
-    val bilanDetail = withContext(Dispatchers.IO) { detailSeance(idSeance) }
+    val bilanDetail = withContext(Dispatchers.IO) { ValidateStopBilanDiaogDetailSeance(this@validateStopBilanDialog, idSeance, nbHeure) }
 
     //change and save seance
     currentSeance.value?.apply {
-        finalise = true
+        isFinalise = true
         this.observation = observation
         this.dateDebut = dateDebut
         this.dateFin = dateFin
     }
 
     // Saved before the network check, so an offline seance stays finalised locally.
-    withContext(Dispatchers.IO) { saveSeance() }
+    withContext(Dispatchers.IO) { updateCurrentSeance() }
 
     // OFFLINE MODE
     if (!ConfigApp.isNetworkAvailable()) {
@@ -36,9 +36,9 @@ suspend fun ExpertViewModel.validateStopBilanDiaog(nbHeure: String, observation:
         return
     }
 
-    val listEntityDessin = withContext(Dispatchers.IO) { dessins(idSeance) }
+    val listEntityDessin = withContext(Dispatchers.IO) { ValidateStopBilanDiaogDessins(this@validateStopBilanDialog, idSeance) }
 
-    val autoecole = withContext(Dispatchers.IO) { ae() }
+    val autoecole = withContext(Dispatchers.IO) { ValidateStopBilanDiaogAe(this@validateStopBilanDialog) }
 
     // Must run before currentSeance is cleared; yields null if no seance is set.
     val seanceBilan =  currentSeance.value?.transformToPostSeanceBilan(  ConfigSharePreference.idFormateur,autoecole.entiteId, (autoecole.prefix +autoecole.numAutoecole),  bilanDetail,listEntityDessin)
@@ -63,9 +63,9 @@ suspend fun ExpertViewModel.validateStopBilanDiaog(nbHeure: String, observation:
     updateDialogToEleveStatSessions()
 
     // Récupère les informations des séances
-    val postSeanceResponse = withContext(Dispatchers.IO) { postSeanceResponse(idEleve, idSeance, responseRequest) }
+    val postSeanceResponse = withContext(Dispatchers.IO) { doResponseProcessingLambda(this@validateStopBilanDialog, idEleve, idSeance, responseRequest) }
 
     // Ferme le dialog
-    val shouldCloseDialog = withContext(Dispatchers.Main) { closeDialog(postSeanceResponse) }
+    val shouldCloseDialog = withContext(Dispatchers.Main) { setDialogErrorAfterResponse(this@validateStopBilanDialog, postSeanceResponse) }
     if (shouldCloseDialog) updateDialogToClose()
 }

@@ -1,7 +1,8 @@
 package com.beltavio.suivi_mobile.ui.viewmodel
 
+import com.beltavio.suivi_mobile.data.bdd.entity.Autoecole
+
 //AE
-suspend fun ValidateStopBilanDiaogAe(viewModel: ExpertViewModel): TDemandeDriveAbilisScalar?{
-    // The result may be null, so callers must handle its absence.
+suspend fun ValidateStopBilanDiaogAe(viewModel: ExpertViewModel): Autoecole{
     return viewModel.repository.getAutoEcole()
 }

@@ -1,10 +1,10 @@
 package com.beltavio.suivi_mobile.ui.viewmodel
 
-import android.graphics.Bitmap
+import com.beltavio.suivi_mobile.data.bdd.entity.Dessin
 
 /**
- * Not suspending, so it runs on the caller's thread; entries may be null.
+ * Not suspending, so it runs on the caller's thread.
  */
-fun ValidateStopBilanDiaogDessins(viewModel: ExpertViewModel, id: Int): List<Bitmap?> {
+fun ValidateStopBilanDiaogDessins(viewModel: ExpertViewModel, id: Int): List<Dessin> {
     return viewModel.repository.getListDessinBySeanceId(id)
 }

@@ -1,6 +1,7 @@
 package com.beltavio.suivi_mobile.ui.viewmodel
 
 import com.beltavio.suivi_mobile.data.network.request.PostSeanceRequest
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import kotlin.jvm.internal.Ref
 
@@ -16,6 +17,6 @@ class ValidateStopExamDiaogLambda4(
 ){
         suspend operator fun invoke() =
             PostSeanceRequest.doResponseProcessing(idEleve.element, idSeance.element,
-                postSeanceRequest.element as ResponseRequest,
+                postSeanceRequest.element as ResponseRequest<MyResponse>,
                 viewModel.repository::insertFromNet)
 }

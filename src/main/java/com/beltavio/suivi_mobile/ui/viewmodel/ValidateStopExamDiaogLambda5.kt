@@ -1,5 +1,6 @@
 package com.beltavio.suivi_mobile.ui.viewmodel
 
+import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import kotlin.jvm.internal.Ref
 
@@ -11,6 +12,6 @@ class ValidateStopExamDiaogLambda5(
  * Throws if the ref's element is null or not a ResponseRequest when invoked.
  */
 operator fun invoke() = viewModel.setDialogErrorState(
-            doResponsePostSeanceRequest.element as ResponseRequest
+            doResponsePostSeanceRequest.element as ResponseRequest<MyResponse>
         )
 }

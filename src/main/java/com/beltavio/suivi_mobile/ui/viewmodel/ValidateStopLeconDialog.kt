@@ -15,20 +15,20 @@ internal suspend fun ExpertViewModel.validateStopLeconDialog( observation: Strin
     val idEleve = ConfigSharePreference.idEleve
     // Passage de la session en finalisé
     currentSeance.value?.let {
-        it.finalise = true
+        it.isFinalise = true
         it.observation= observation
         it.dateDebut = dateDebut
         it.dateFin = dateFin
         // Both dates are parsed with the same pattern, where "kk" means hours 1–24. The duration
         // is the number of seconds between them.
-        it.leconDuree= durationTwoDateInSecond(dateDebut,dateFin,"yyyy-MM-dd kk:mm:ss","yyyy-MM-dd kk:mm:ss")
+        it.leconDuree= durationTwoDateInSecond(dateDebut,dateFin,"yyyy-MM-dd kk:mm:ss","yyyy-MM-dd kk:mm:ss").toFloat()
     }
 
     // The session is saved locally before the network check, so a finalised session is kept even
     // when offline.
-    withContext(Dispatchers.IO) { saveCurrentSeance()}
+    withContext(Dispatchers.IO) { updateCurrentSeance()}
     withContext(Dispatchers.IO) {
-        loadSeanceData()
+        UpdateSynoptiqueObjectifSeance(ValidateStopLeconDialogHandler(this@validateStopLeconDialog)).invoke()
     }
     // When offline, the session is cleared and nothing is sent, so the local save is all that
     // remains.
@@ -37,10 +37,10 @@ internal suspend fun ExpertViewModel.validateStopLeconDialog( observation: Strin
         return
     }
     // on récupère le travail réalisé (objectif et verification finalisé)
-    val listDessin = withContext(Dispatchers.IO){loadDessins(idCurrentSeance)}
-    val autoecole = withContext(Dispatchers.IO){loadAutoecole()}
-    val listObjectif = withContext(Dispatchers.IO){loadListSynoptiqueObjectifSeance(idEleve,idCurrentSeance)}
-    val listVerification = withContext(Dispatchers.IO){loadListVerifSeance()}
+    val listDessin = withContext(Dispatchers.IO){getDessinsLambda(this@validateStopLeconDialog, idCurrentSeance)}
+    val autoecole = withContext(Dispatchers.IO){getAutoEcoleLambda(this@validateStopLeconDialog)}
+    val listObjectif = withContext(Dispatchers.IO){repository.getCurrentListObjectifSeance(idEleve,idCurrentSeance)}
+    val listVerification = withContext(Dispatchers.IO){listVerifSeance()}
 
     // préparation de la seance à envoyer au serveur
     val seanceObjectFinalise = currentSeance.value?.transformToPostSeance(ConfigSharePreference.idFormateur,autoecole.entiteId,autoecole.prefix+autoecole.numAutoecole,null,null,null,listVerification,null,listObjectif,listDessin)
@@ -60,7 +60,7 @@ internal suspend fun ExpertViewModel.validateStopLeconDialog( observation: Strin
     }
 
     // mise à jour du dialog avec le code retour
-    if(!withContext(Dispatchers.Main){updateDialogAfterRefresh(response)}){
+    if(!withContext(Dispatchers.Main){setDialogErrorAfterPostSeance(this@validateStopLeconDialog, response)}){
         return
     }
 
@@ -68,10 +68,10 @@ internal suspend fun ExpertViewModel.validateStopLeconDialog( observation: Strin
     updateDialogToEleveStatSessions()
 
     // Envoi des données au serveur
-    val responseStat = withContext(Dispatchers.IO){postSeanceStats(idEleve,idCurrentSeance,response)}
+    val responseStat = withContext(Dispatchers.IO){doResponseProcessingLambda(this@validateStopLeconDialog, idEleve,idCurrentSeance,response)}
 
     // mise à jour du dialog avec le code retour
-    if( withContext(Dispatchers.Main){finishEleveStats(responseStat)}){
+    if( withContext(Dispatchers.Main){setDialogErrorAfterResponse(this@validateStopLeconDialog, responseStat)}){
         // The dialog closes only when finishEleveStats returns true.
         updateDialogToClose()
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun ExpertViewModel.validateStopRdvDiaog(
+fun ExpertViewModel.validateStopRdvDialog(
     observation: String,
     dateDebut: String,
     dateFin: String,
@@ -28,30 +28,30 @@ fun ExpertViewModel.validateStopRdvDiaog(
 
         // Saved locally before the network check, so the finalised session is kept offline too.
         withContext(Dispatchers.IO) {
-            saveSeance()
+            updateCurrentSeance()
         }
 
         // Offline, nothing is posted; the session is only cleared.
-        if (!ConfigApp.isNetworkAvailable) {
+        if (!ConfigApp.isNetworkAvailable()) {
             currentSeance.value = null
             return@launch
         }
 
         val listDessin = withContext(Dispatchers.IO) {
-            loadDessins(idSeanceBeforeEnd)
+            getDessinsLambda(this@validateStopRdvDialog, idSeanceBeforeEnd)
         }
 
         val ae = withContext(Dispatchers.IO) {
-            loadAutoecole()
+            getAutoEcoleLambda(this@validateStopRdvDialog)
         }
 
         // Built before currentSeance is cleared below; if it is already null, a null seance is
         // posted.
         val seanceToSend = currentSeance.value?.transformToPostSeance(
-            idFormateur = ConfigSharePreference.idFormateur,
-            entityId = ae.entiteId,
-            numAutoEcole = ae.prefix + ae.numAutoecole,
-            dessins = listDessin
+            formateurId = ConfigSharePreference.idFormateur,
+            entiteId = ae.entiteId,
+            prefixAndNumAutoecole = ae.prefix + ae.numAutoecole,
+            listDessin = listDessin
         )
 
         updateDialogToClose()
@@ -60,8 +60,8 @@ fun ExpertViewModel.validateStopRdvDiaog(
 
         val response = withContext(Dispatchers.IO) {
             postSeanceRequest(
-                id = idEleve,
-                seance = seanceToSend
+                idEleve = idEleve,
+                postSeance = seanceToSend
             )
         }
 
@@ -69,7 +69,7 @@ fun ExpertViewModel.validateStopRdvDiaog(
         if (!refreshToken()) return@launch
 
         val successSeance = withContext(Dispatchers.Main) {
-            handleResponse(response)
+            setDialogErrorAfterPostSeance(this@validateStopRdvDialog, response)
         }
 
         if (successSeance) {
@@ -77,7 +77,8 @@ fun ExpertViewModel.validateStopRdvDiaog(
             updateDialogToEleveStatSessions()
 
             val responseNbSeance = withContext(Dispatchers.IO) {
-                getEleveStatsRequest(
+                doResponseProcessingLambda(
+                    this@validateStopRdvDialog,
                     idEleve,
                     idSeanceBeforeEnd,
                     response,
@@ -85,7 +86,7 @@ fun ExpertViewModel.validateStopRdvDiaog(
             }
 
             val successStat = withContext(Dispatchers.Main) {
-                handleResponseStatSeance(responseNbSeance)
+                setDialogErrorAfterResponse(this@validateStopRdvDialog, responseNbSeance)
             }
 
             // A failed stats request leaves the stats dialog open.

@@ -131,7 +131,7 @@ class VerifViewModel(application: Application) : ViewModelForDialog(application)
     }
 
     // Renvoi une List de VerifQR
-    fun getListNoteVerifQR(): List<Pair<Int, VerifQR>> {
+    fun getListNoteVerifQR(): List<Pair<Int?, VerifQR>> {
         val resultDeferred = viewModelScope.async(Dispatchers.IO) {
             repository.getListNoteVerifQR()
         }

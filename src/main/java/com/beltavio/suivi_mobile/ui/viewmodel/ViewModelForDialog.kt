@@ -36,7 +36,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         get() = _dialogNetworkData
 
     // Returns true when the request passed; otherwise optionally fills the dialog with the error and returns false.
-    protected fun <T> setDialogErrorState(responseRequest: ResponseRequest<T>, modifiDialogNetworkData: Boolean = true) : Boolean {
+    fun <T> setDialogErrorState(responseRequest: ResponseRequest<T>, modifiDialogNetworkData: Boolean = true) : Boolean {
         // Both pass types count as success, so a maintenance pass lets the caller continue like a
         // normal success.
         when(responseRequest.type){
@@ -47,7 +47,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
                 if(modifiDialogNetworkData) {
                     // Writes LiveData.value, so this branch must run on the main thread.
                     _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-                        show = true
+                        isShow = true
                         title =
                             if(responseRequest.type.title != null) getApplication<Application>().resources.getString(responseRequest.type.title ?: R.string.dialog_error_generic_title)
                             else ""
@@ -76,7 +76,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      */
     suspend fun refreshToken(): Boolean {
         ConfigSharePreference.token?.let {
-            if (!it.isExpire) return true
+            if (!it.isExpire()) return true
         }
 
         // Missing stored credentials become empty strings, as does a null result from decryption.
@@ -120,9 +120,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      * Progress states share one shape: dialog shown, quit button hidden, progress bar shown, so
      * the user waits without being able to leave.
      */
-    protected fun updateDialogToMaintenance(){
+    fun updateDialogToMaintenance(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_maintenance_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_maintenance_message)
             isButtonQuitVisible = false
@@ -130,9 +130,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToConnection(){
+    fun updateDialogToConnection(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_connection_titre)
             message = getApplication<Application>().resources.getString(R.string.dialog_connection_message)
             isButtonQuitVisible = false
@@ -140,9 +140,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToListeEleveDataRecovery(){
+    fun updateDialogToListeEleveDataRecovery(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_titre)
             message = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_message)
             isButtonQuitVisible = false
@@ -150,9 +150,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToListeEleveDataProcessing(){
+    fun updateDialogToListeEleveDataProcessing(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_prossing_titre)
             message = getApplication<Application>().resources.getString(R.string.dialog_data_prossing_message)
             isButtonQuitVisible = false
@@ -163,9 +163,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
     /**
      * Restores the hidden default: empty texts, quit visible, no progress bar.
      */
-    protected fun updateDialogToClose(){
+    fun updateDialogToClose(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = false
+            isShow = false
             title = ""
             message = ""
             isButtonQuitVisible = true
@@ -173,9 +173,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToNoConnection(){
+    fun updateDialogToNoConnection(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_no_connection_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_no_connection_message)
             isButtonQuitVisible = false
@@ -188,7 +188,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      * pattern "yyyy-MM-dd kk:mm:ss" and compared with the current local time in the same pattern.
      * In that pattern, kk counts hours 1 to 24, not 0 to 23.
      */
-    protected fun updateDialogToLastConnection(timeSinceLastConnexion: String = ""){
+    fun updateDialogToLastConnection(timeSinceLastConnexion: String = ""){
         val messageConcate =  if(timeSinceLastConnexion != ""){
             getApplication<Application>().resources.getString(R.string.dialog_data_exist_from_bdd_message)+
                     "\n" +
@@ -199,7 +199,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         // The message is built before the update, so the resource lookups and duration are done
         // outside the apply block.
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_exist_from_bdd_title)
             message = messageConcate
             isButtonQuitVisible = false
@@ -208,9 +208,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
     }
 
 
-    protected fun updateDialogToConnectionFromBdd(){
+    fun updateDialogToConnectionFromBdd(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_from_bdd_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_from_bdd_message)
             isButtonQuitVisible = false
@@ -222,9 +222,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      * A terminal error: unlike the progress states, the quit button is shown and the progress bar
      * is hidden.
      */
-    protected fun updateDialogToErrorConnectionFromBdd(){
+    fun updateDialogToErrorConnectionFromBdd(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_error_formateur_bdd_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_error_formateur_bdd_message)
             isButtonQuitVisible = true
@@ -233,9 +233,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
     }
 
 
-    protected fun updateDialogToEleveStat(){
+    fun updateDialogToEleveStat(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_message)
             isButtonQuitVisible = false
@@ -243,9 +243,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToEleveStatParam(){
+    fun updateDialogToEleveStatParam(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_param_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_param_message)
             isButtonQuitVisible = false
@@ -253,9 +253,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToEleveStatSessions(){
+    fun updateDialogToEleveStatSessions(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_sessions_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_sessions_message)
             isButtonQuitVisible = false
@@ -263,9 +263,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToEleveStatSkills(){
+    fun updateDialogToEleveStatSkills(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_skills_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_skills_message)
             isButtonQuitVisible = false
@@ -273,9 +273,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         }
     }
 
-    protected fun updateDialogToEleveSmartmoov(){
+    fun updateDialogToEleveSmartmoov(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_smartmoov_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_smartmoov_message)
             isButtonQuitVisible = false
@@ -287,9 +287,9 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      * Same text rules as setDialogErrorState, but it always updates the dialog. A null response
      * gives an empty title and message, with both the quit button and the progress bar shown.
      */
-    protected fun updateDialogToEleveStatError(responseRequest: ResponseRequest<MyResponse>?){
+    fun updateDialogToEleveStatError(responseRequest: ResponseRequest<MyResponse>?){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            show = true
+            isShow = true
             title = if(responseRequest?.type?.title != null) getApplication<Application>().resources.getString(responseRequest?.type?.title ?: R.string.dialog_error_generic_title)
             else ""
             message = if (responseRequest?.description != null && responseRequest?.type?.message != null) getApplication<Application>().resources.getString(responseRequest?.type?.message ?: R.string.dialog_error_generic_message) + "\n\nDétails :\n" + responseRequest.description

@@ -30,7 +30,7 @@ class WhiteBoardViewModel(application: Application) : ViewModelForDialog(applica
     /**
      *  Lance une coroutine sur le dispatcher IO dans laquelle le chemin d'accès d'un dessin
      *  enregistré est transmis à la base de données via le repository, pour la séance courante
-     *  (sauf si son identifiant vaut 1).
+     *  (sauf s'il n'y en a pas : identifiant -1).
      *
      *  @param path Le chemin d'accès de l'image du dessin.
      */
@@ -42,8 +42,8 @@ class WhiteBoardViewModel(application: Application) : ViewModelForDialog(applica
 
             // Read when the coroutine runs, not when saveDessin is called.
             val idSeance = ConfigSharePreference.idCurrentSeance
-            // With session id 1 the path is silently dropped.
-            if (idSeance != 1) {
+            // Without a current session (id -1) the path is dropped.
+            if (idSeance != -1) {
                 repository.saveDessin(path, idSeance)
             }
         }

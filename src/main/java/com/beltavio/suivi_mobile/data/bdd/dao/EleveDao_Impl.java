@@ -53,6 +53,10 @@ public final class EleveDao_Impl extends EleveDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateAvatar;
 
+  private final EntityInsertionAdapter<PermisEleve> __insertionAdapterOfPermisEleve;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeletePermisEleve;
+
   // Each adapter and shared statement holds the SQL for one write and is reused across calls on
   // this database.
   public EleveDao_Impl(@NonNull final RoomDatabase __db) {
@@ -399,6 +403,35 @@ public final class EleveDao_Impl extends EleveDao {
         return _query;
       }
     };
+    // OR REPLACE: a permis row already stored for the same PERMIS_ID and ELEVE_ID is overwritten.
+    this.__insertionAdapterOfPermisEleve = new EntityInsertionAdapter<PermisEleve>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `PERMIS_ELEVE` (`PERMIS_ID`,`ELEVE_ID`,`IS_EXPERT`,`DUREE_EVAL_DEPART`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final PermisEleve entity) {
+        statement.bindLong(1, entity.getPermisId());
+        statement.bindLong(2, entity.getEleveId());
+        statement.bindLong(3, entity.isExpert() ? 1 : 0);
+        if (entity.getDureeEvalDepart() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getDureeEvalDepart());
+        }
+      }
+    };
+    this.__preparedStmtOfDeletePermisEleve = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM PERMIS_ELEVE WHERE PERMIS_ID = ? AND ELEVE_ID = ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -593,6 +626,74 @@ public final class EleveDao_Impl extends EleveDao {
         }
       }
     }, $completion);
+  }
+
+  @Override
+  public Object insertPermisEleve(final List<PermisEleve> listPermisEleve,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfPermisEleve.insert(listPermisEleve);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deletePermisEleve(final int permisId, final int eleveId,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePermisEleve.acquire();
+        _stmt.bindLong(1, permisId);
+        _stmt.bindLong(2, eleveId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeletePermisEleve.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public List<String> getSourceRessourceFromId(final String numAutoecole, final int eleveId) {
+    // The drawings are reached through the eleve's seances; an eleve of another auto-ecole gives
+    // an empty list.
+    final String _sql = "SELECT DESSIN.PATH FROM DESSIN INNER JOIN SEANCE ON SEANCE.ID = DESSIN.SEANCE_ID INNER JOIN ELEVE ON ELEVE.ID = SEANCE.ELEVE_ID WHERE ELEVE.NUM_AUTOECOLE = ? AND ELEVE.ID = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    if (numAutoecole == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, numAutoecole);
+    }
+    _statement.bindLong(2, eleveId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(_cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 
   @Override

@@ -13,4 +13,6 @@ abstract class FormateurDao: BaseDao<Formateur>() {
 
     @Query("SELECT id,nom,prenom FROM Formateur WHERE id = :idFormateur")
     abstract fun getFormateurMinimal(idFormateur: Int): FormateurMinimal?
+
+    suspend fun insertOne(formateur: Formateur) = upsert(formateur)
 }

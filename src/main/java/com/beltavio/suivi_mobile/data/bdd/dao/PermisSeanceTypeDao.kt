@@ -6,4 +6,5 @@ import com.beltavio.suivi_mobile.data.bdd.entity.PermisSeanceType
 @Dao
 abstract class PermisSeanceTypeDao: BaseDao<PermisSeanceType>() {
 
+    suspend fun insertAll(list: List<PermisSeanceType>) = upsert(list)
 }

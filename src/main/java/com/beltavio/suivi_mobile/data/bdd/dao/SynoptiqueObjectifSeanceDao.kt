@@ -18,7 +18,7 @@ abstract class SynoptiqueObjectifSeanceDao: BaseDao<SynoptiqueObjectifSeance>() 
     abstract suspend fun getListSynoptiqueObjectifSeanceBySeanceId(seanceId: Int): List<SynoptiqueObjectifSeance>
 
     // Saves the level when it changed, otherwise removes the entry
-    suspend fun upsertOrDelete(synoptiqueObjectifSeance: SynoptiqueObjectifSeance) {
+    open suspend fun upsertOrDelete(synoptiqueObjectifSeance: SynoptiqueObjectifSeance) {
         // A row is kept when it has no temporary level or its level differs from the temporary
         // one. When the two are equal, the row is deleted, so setting a level back to its starting
         // value removes the entry.

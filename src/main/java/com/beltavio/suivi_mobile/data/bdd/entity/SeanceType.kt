@@ -35,7 +35,7 @@ data class SeanceType(
     @ColumnInfo(name = "duree") val duree: Int,
     @ColumnInfo(name = "couleur") val couleur: String,
     @ColumnInfo(name = "is_enable") var isEnable: Boolean,
-    @ColumnInfo(name = "num_autoecole") val numAutoecole: String,
+    @ColumnInfo(name = "num_autoecole") val numAutoecole: String = "",
 ){
     override fun toString(): String {
         var str = ""

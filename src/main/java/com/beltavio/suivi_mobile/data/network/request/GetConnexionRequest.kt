@@ -57,7 +57,7 @@ object GetConnexionRequest {
     suspend fun doResponseProcessing(
         login : String, password : String,
         responseRequest : ResponseRequest<MyResponse>,
-        insertInBdd : suspend (formateur : Formateur, autoecole : Autoecole, arrayList : List<Pair<SeanceType, PermisSeanceType>>) -> Unit
+        insertInBdd : suspend (formateur : Formateur, autoecole : Autoecole, arrayList : List<Pair<SeanceType, PermisSeanceType>>?) -> Unit
     ) : ResponseRequest<MyResponse> {
         // This is the caller's own instance, changed in place and also returned.
         val myRequest : ResponseRequest<MyResponse> = responseRequest
@@ -87,9 +87,9 @@ object GetConnexionRequest {
                     val getConnexion : GetConnexion = ServiceGenerator.gson.fromJson(anotherJson, GetConnexion::class.java)
                     // The token is stored before the entities are checked, so it stays saved even
                     // when that check fails.
-                    ConfigSharePreference.setToken(
+                    ConfigSharePreference.token =
                         getConnexion.token
-                    )
+                    
                     val loginPasswordDecrypted : Pair<String, String>? =
                         ConfigSharePreference.getLoginPasswordDecrypted(
                             login,
@@ -100,7 +100,7 @@ object GetConnexionRequest {
                     val formateur : Formateur? = getConnexion.transformToFormateur(
                         loginPasswordDecrypted!!.first, loginPasswordDecrypted.second
                     )
-                    val listPairSeanceTypePermisSeance : List<Pair<SeanceType, PermisSeanceType>> =
+                    val listPairSeanceTypePermisSeance : List<Pair<SeanceType, PermisSeanceType>>? =
                         getConnexion.transformToListSeanceType()
 
                     if(autoecole==null || formateur==null){
@@ -112,8 +112,8 @@ object GetConnexionRequest {
                         // These preferences are written before the insert. If insertInBdd throws,
                         // they keep the new values while the type becomes
                         // ERROR_BODY_RESPONSE_JSON.
-                        ConfigSharePreference.setNumAutoecole(autoecole.numAutoecole)
-                        ConfigSharePreference.setIdFormateur(formateur.id)
+                        ConfigSharePreference.numAutoecole = autoecole.numAutoecole
+                        ConfigSharePreference.idFormateur = formateur.id
 
                         insertInBdd.invoke(formateur, autoecole, listPairSeanceTypePermisSeance)
 

@@ -1,5 +1,6 @@
 package com.beltavio.suivi_mobile.data.network.request
 
+import com.beltavio.suivi_mobile.data.repository.LoginRepository
 import com.beltavio.suivi_mobile.data.bdd.entity.minimal.EleveMinimal
 
 /**

@@ -2,12 +2,14 @@ package com.beltavio.suivi_mobile.data.network.request
 
 import android.util.Log
 import com.beltavio.suivi_mobile.core.config.EnumNetworkRequestDialog
+import com.beltavio.suivi_mobile.data.bdd.entity.Autoecole
 import com.beltavio.suivi_mobile.data.bdd.entity.Eleve
 import com.beltavio.suivi_mobile.data.bdd.entity.PermisEleve
 import com.beltavio.suivi_mobile.data.network.ServiceGenerator
 import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.model.get.GetEleve
 import com.beltavio.suivi_mobile.data.network.service.EleveService
+import com.beltavio.suivi_mobile.data.repository.LoginRepository
 import retrofit2.Response
 
 object GetListeEleveRequest {
@@ -157,3 +159,9 @@ object GetListeEleveRequest {
         return listePairEleve
     }
 }
+
+/**
+ * Passes entiteId first, then numAutoecole; keep this argument order.
+ */
+suspend fun LoginRepository.getListeEleveRequest(autoecole: Autoecole) =
+    GetListeEleveRequest.getRequest(autoecole.entiteId, autoecole.numAutoecole)

@@ -20,7 +20,7 @@ object PostPhotoRequest {
             val encodedBytes = Base64.encodeToString(bytesArray, Base64.NO_WRAP)
             val service = ServiceGenerator.createService(PhotoSevice::class.java)
             var isBeltavio : Int? = null
-            // Avatars keep themeId 2 and send ths and isEcli as null.
+            // Avatars keep themeId 2 and send numPage and editeur as null.
             var themeId = 2
             var thId : Int? = null
             if(!isAvatar) {
@@ -33,13 +33,13 @@ object PostPhotoRequest {
                 isBeltavio = if(tab[0] == "Edi") 1 else 2
             }
             val response = service.postPhoto(eleveId = eleveId,
-                serieAuto = autoecole.prefix + autoecole.numAutoecole,
-                entiteId = autoecole.entiteId,
-                themeId = themeId,
-                filename = nameFile,
-                base64Data = encodedBytes,
-                ths = thId,
-                isEcli = isBeltavio)
+                numAutoecole = autoecole.prefix + autoecole.numAutoecole,
+                entite = autoecole.entiteId,
+                typeId = themeId,
+                name = nameFile,
+                contenu = encodedBytes,
+                numPage = thId,
+                editeur = isBeltavio)
 
             responseRequest.response = response
             responseRequest.type = EnumNetworkRequestDialog.SUCCESS_PASS

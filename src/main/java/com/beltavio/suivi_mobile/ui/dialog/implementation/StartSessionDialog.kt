@@ -223,7 +223,7 @@ class StartSessionDialog : BaseStartDialog(), IDateTimePicker, ISpinner {
 
         viewInner.findViewById<Spinner>(R.id.ui_spinnerStartSessionDialog).apply {
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     val seanceType = viewInner.findViewById<Spinner>(R.id.ui_spinnerStartSessionDialog).selectedItem as SeanceType
                     val seanceTypeParentId = if (seanceType.parentId != -1) seanceType.parentId else seanceType.id
 

@@ -50,7 +50,7 @@ class StopBilanDialog : BaseStopBilanDialog() {
         // The touch listener returns true, so the decor view consumes every touch; each one clears
         // the input focus and saves the observation text.
         dialog?.window?.apply { decorView.setOnTouchListener { v, event ->
-            setupUI(v) { clearFocus() }
+            v.setupUI { clearFocus() }
             return@setOnTouchListener true
         } }
         editTextOnClickListener()
@@ -97,7 +97,7 @@ class StopBilanDialog : BaseStopBilanDialog() {
         })
         view.findViewById<AppCompatButton>(R.id.ui_cancelButtonStartStopDialog).setOnClickListener {
             ui_textInputEditTextStopBilanDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
-            hideKeyboard(ui_textInputEditTextStopBilanDialog)
+            ui_textInputEditTextStopBilanDialog.hideKeyboard()
             // When a cancel callback exists, it replaces the dismiss call here; resetData runs in
             // both cases.
             onClickCancel?.let { it() } ?: kotlin.run { dismiss() }
@@ -106,11 +106,11 @@ class StopBilanDialog : BaseStopBilanDialog() {
 
         view.findViewById<AppCompatButton>(R.id.ui_validButtonStartStopDialog).setOnClickListener {
             ui_textInputEditTextStopBilanDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
-            hideKeyboard(ui_textInputEditTextStopBilanDialog)
+            ui_textInputEditTextStopBilanDialog.hideKeyboard()
             onClickValidate?.let {
                 it(
-                    "$dateStart $timeStart:00".convertDateLocale("dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
-                    "$dateStop $timeStop:00".convertDateLocale("dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
+                    convertDateLocale("$dateStart $timeStart:00", "dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
+                    convertDateLocale("$dateStop $timeStop:00", "dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
                     observationMessage,
                     nbHeure
                 )
@@ -175,7 +175,7 @@ class StopBilanDialog : BaseStopBilanDialog() {
     override fun editTextOnClickListener() {
         ui_textInputEditTextStopBilanDialog.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                hideKeyboard(ui_textInputEditTextStopBilanDialog)
+                ui_textInputEditTextStopBilanDialog.hideKeyboard()
                 ui_textInputEditTextStopBilanDialog.clearFocus()
                 observationMessage = ui_textInputEditTextStopBilanDialog.text.toString()
                 return@setOnEditorActionListener true

@@ -38,7 +38,7 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
         @JvmStatic
         fun newInstance(pTitle : String = "", pDateDebut : String? = null,
                         pObservation : String? = null, pIsReussi: Boolean = false, pNote: String = "C", pListDatesDebut : List<String> = emptyList(),
-                        pOnClickValidate : ((pDateDebut : String, pDateFin : String, pMessageObservation: String?, pReussi: Boolean?, pNote: String?, pIsChute : Boolean?, pIsRefuse : Boolean?) -> Unit)? = null,
+                        pOnClickValidate : ((pDateDebut : String, pDateFin : String, pMessageObservation: String, pReussi: Boolean, pNote: String, pIsChute : Boolean, pIsRefuse : Boolean) -> Unit)? = null,
                         pOnClickCancel : (() -> Unit)? = null) : StopExamHorsCircuDialog {
 
             return StopExamHorsCircuDialog().apply {
@@ -57,7 +57,7 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
                 if(dateStart == null || timeStart == null) {
                     // Throws if pDateDebut is null while the start date or time is unset. With the
                     // kk pattern, hours run 1–24, so midnight shows as 24.
-                    val pair = pDateDebut!!.convertDateLocale("yyyy-MM-dd kk:mm:ss", "dd/MM/yyyy", "kk:mm")
+                    val pair = convertDateLocale(pDateDebut!!, "yyyy-MM-dd kk:mm:ss", "dd/MM/yyyy", "kk:mm")
                     dateStart = pair.first
                     timeStart = pair.second
                 }
@@ -98,7 +98,7 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
 
         // Any touch outside the fields clears focus and saves the text. Returning true consumes
         // the touch.
-        dialog?.window?.decorView?.setOnTouchListener { pView, _ -> pView.setupUI(clearFocus = ::clearFocus); true }
+        dialog?.window?.decorView?.setOnTouchListener { pView, _ -> pView.setupUI(myFunction = ::clearFocus); true }
         editTextOnClickListener()
     }
 
@@ -225,8 +225,8 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
             ui_textInputEditTextStopExamHorsCircuDialog.hideKeyboard()
             // The start and stop values are "dd/MM/yyyy" plus "kk:mm". Adding ":00" lets them
             // parse, so "14:05" is sent as "14:05:00" and seconds are always zero.
-            onClickValidate?.invoke((dateStart + " " + timeStart + ":00").convertDateLocale("dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
-                (dateStop + " " + timeStop + ":00").convertDateLocale("dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
+            onClickValidate?.invoke(convertDateLocale(dateStart + " " + timeStart + ":00", "dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
+                convertDateLocale(dateStop + " " + timeStop + ":00", "dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
                 observationMessage, isReussi, note, isChute, isRefuse)
 
             toDismiss?.let {
@@ -247,7 +247,7 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
             // Disabled while the picker is open, so it cannot be opened twice. The error callback
             // re-enables it and shows the date error.
             requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamHorsCircuDialog).isEnabled = false
-            this@StopExamHorsCircuDialog.context!!.getTimeFromTimePicker( pMessageError = {
+            getTimeFromTimePicker(this@StopExamHorsCircuDialog.context!!, funcOnDismiss = {
 
                 (requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamHorsCircuDialog) as AppCompatButton).isEnabled = true
                 displayErrorDate(view)
@@ -262,7 +262,7 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
 
         findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog).setOnClickListener {
             requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog).isEnabled = false
-            this@StopExamHorsCircuDialog.context!!.getTimeFromTimePicker( pMessageError = {
+            getTimeFromTimePicker(this@StopExamHorsCircuDialog.context!!, funcOnDismiss = {
 
                 (requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog) as AppCompatButton).isEnabled = true
                 displayErrorDate(view)
@@ -302,9 +302,8 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
         }
     }
 
-    private fun setUIObservation(pText : String?) {
+    private fun setUIObservation(pText : String) {
         observationMessage = pText
-        // Throws if pText is null. newInstance always sets a non-null value.
         val message = if(observationMessage!!.isNotEmpty()) observationMessage else ""
         ui_textInputEditTextStopExamHorsCircuDialog.setText(message, TextView.BufferType.EDITABLE)
     }

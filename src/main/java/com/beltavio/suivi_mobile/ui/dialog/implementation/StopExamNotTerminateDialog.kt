@@ -54,7 +54,7 @@ class StopExamNotTerminateDialog : BaseStopExamDialog(){
                                 pIsReussi: Boolean,
                                 pNote: Float,
                                 pTypeArret: String,
-                                pMotifNonTerminer: Int) -> Unit)? = null,
+                                pMotifNonTerminer: Int?) -> Unit)? = null,
             pOnClickCancel: (() -> Unit)? = null
         ) :StopExamNotTerminateDialog {
             val dialog = StopExamNotTerminateDialog()
@@ -104,7 +104,7 @@ class StopExamNotTerminateDialog : BaseStopExamDialog(){
         ui_textInputEditTextStopExamNotTerminateDialog.setBeforeClearFocus(::clearFocus)
         // Touches on the window are consumed here after passing focus handling to setupUI.
         dialog?.window?.decorView?.setOnTouchListener{ view, _ ->
-            setupUI(view,::clearFocus)
+            view.setupUI(::clearFocus)
             true
         }
         editTextOnClickListener()
@@ -156,7 +156,7 @@ class StopExamNotTerminateDialog : BaseStopExamDialog(){
             findViewById<AppCompatButton>(R.id.ui_cancelButtonStartStopDialog).also {
                 it.setOnClickListener{
                     ui_textInputEditTextStopExamNotTerminateDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK,null)
-                    hideKeyboard(ui_textInputEditTextStopExamNotTerminateDialog)
+                    ui_textInputEditTextStopExamNotTerminateDialog.hideKeyboard()
                     // Without a cancel callback, the dialog dismisses itself.
                     onClickCancel?.invoke() ?: run { dismiss() }
                     // This runs after the callback, so the callback still sees the current
@@ -169,7 +169,7 @@ class StopExamNotTerminateDialog : BaseStopExamDialog(){
             findViewById<AppCompatButton>(R.id.ui_validButtonStartStopDialog).also {
                 it.setOnClickListener{
                     ui_textInputEditTextStopExamNotTerminateDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK,null)
-                    hideKeyboard(ui_textInputEditTextStopExamNotTerminateDialog)
+                    ui_textInputEditTextStopExamNotTerminateDialog.hideKeyboard()
                     // The raw observation is kept as the general observation before the newline
                     // prefix is added for the combined message.
                     obsvervationGeneral = observationMessage
@@ -218,11 +218,11 @@ class StopExamNotTerminateDialog : BaseStopExamDialog(){
                     requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamNotTerminateDialog).isEnabled = false
                     getTimeFromTimePicker(
                         this@StopExamNotTerminateDialog.context!!,
-                        toDismiss = {
+                        funcOnDismiss = {
                             requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamNotTerminateDialog).isEnabled = true
                             displayErrorDate(view)
                         },
-                        toValid = {
+                        func = {
                             timeStart = timeAfterDatePicker ?: ""
                             requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamNotTerminateDialog).also {
                                 it.text = timeStart
@@ -239,11 +239,11 @@ class StopExamNotTerminateDialog : BaseStopExamDialog(){
                     requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamNotTerminateDialog).isEnabled = false
                     getTimeFromTimePicker(
                         this@StopExamNotTerminateDialog.context!!,
-                        toDismiss = {
+                        funcOnDismiss = {
                             requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamNotTerminateDialog).isEnabled = true
                             displayErrorDate(view)
                         },
-                        toValid = {
+                        func = {
                             timeStop = timeAfterDatePicker ?: ""
                             requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamNotTerminateDialog).also {
                                 it.text = timeStop
@@ -305,7 +305,7 @@ class StopExamNotTerminateDialog : BaseStopExamDialog(){
         ui_textInputEditTextStopExamNotTerminateDialog.setOnEditorActionListener{ _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    hideKeyboard(ui_textInputEditTextStopExamNotTerminateDialog)
+                    ui_textInputEditTextStopExamNotTerminateDialog.hideKeyboard()
                     ui_textInputEditTextStopExamNotTerminateDialog.clearFocus()
                     // The observation is saved only on Done or when focus is cleared; typing alone
                     // does not update it.

@@ -121,7 +121,7 @@ class StopExamTerminateDialog : BaseStopExamDialog() {
         dialog?.window?.decorView?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent?): Boolean {
 
-                setupUI(v) {
+                v.setupUI {
                     clearFocus()
                 }
                 return true
@@ -189,7 +189,7 @@ class StopExamTerminateDialog : BaseStopExamDialog() {
         uiCancelButtonStartStopDialog.setOnClickListener {
             ui_textInputEditTextStopExamTerminateDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
 
-            hideKeyboard(ui_textInputEditTextStopExamTerminateDialog)
+            ui_textInputEditTextStopExamTerminateDialog.hideKeyboard()
             (onClickCancel?.invoke() ?: run {
                 this@StopExamTerminateDialog.dismiss()
             })
@@ -202,7 +202,7 @@ class StopExamTerminateDialog : BaseStopExamDialog() {
 
             ui_textInputEditTextStopExamTerminateDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
 
-            hideKeyboard(ui_textInputEditTextStopExamTerminateDialog)
+            ui_textInputEditTextStopExamTerminateDialog.hideKeyboard()
             obsvervationGeneral = observationMessage
             // Displayed dates are converted back to "yyyy-MM-dd kk:mm:ss" with ":00" seconds
             // appended. The third argument prepends an "ELIMINATOIRE(S) :" block only when
@@ -365,7 +365,7 @@ class StopExamTerminateDialog : BaseStopExamDialog() {
                 // default behaviour.
                 when (i) {
                     EditorInfo.IME_ACTION_DONE -> {
-                        hideKeyboard(ui_textInputEditTextStopExamTerminateDialog)
+                        ui_textInputEditTextStopExamTerminateDialog.hideKeyboard()
                         ui_textInputEditTextStopExamTerminateDialog.clearFocus()
                         observationMessage = getUIObservation()
                         returnValue = true

@@ -57,7 +57,7 @@ class StopLeconDialog : BaseStopDialog() {
                     if (dateStart == null || timeStart == null) {
                         // Splits a "yyyy-MM-dd kk:mm:ss" value into a "dd/MM/yyyy" day and a
                         // "kk:mm" time.
-                        val (day, time) = pDateDebut!!.convertDateLocale("yyyy-MM-dd kk:mm:ss", "dd/MM/yyyy", "kk:mm")
+                        val (day, time) = convertDateLocale(pDateDebut!!, "yyyy-MM-dd kk:mm:ss", "dd/MM/yyyy", "kk:mm")
                         dateStart = day
                         timeStart = time
                     }
@@ -96,7 +96,7 @@ class StopLeconDialog : BaseStopDialog() {
         initUi()
 
         /* affiche l'erreur si besoin */
-        view.displayErrorDate()
+        displayErrorDate(view)
         ui_textInputEditTextStopLeconDialog.beforeClearFocus = ::clearFocus
 
         /* quand l'utilisateur clique ailleurs que sur un EditText, cela prend le focus (avec setupUI) */
@@ -179,8 +179,8 @@ class StopLeconDialog : BaseStopDialog() {
 
                 /* si pas besoin de faire une sauvegarde, laisser la fonction null */
                 onClickValidate?.invoke(
-                    "$dateStart $timeStart:00".convertDateLocale("dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
-                    "$dateStop $timeStop:00".convertDateLocale("dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
+                    convertDateLocale("$dateStart $timeStart:00", "dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
+                    convertDateLocale("$dateStop $timeStop:00", "dd/MM/yyyy kk:mm:ss", "yyyy-MM-dd kk:mm:ss"),
                     observationMessage ?: ""
                 )
 
@@ -210,7 +210,7 @@ class StopLeconDialog : BaseStopDialog() {
                     {
                         /* Réactivation du bouton à la fermeture du TimePicker */
                         requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopLeconDialog).isEnabled = true
-                        view.displayErrorDate()
+                        displayErrorDate(view)
                     },
                     {
                         timeStart = timeAfterDatePicker ?: ""
@@ -235,7 +235,7 @@ class StopLeconDialog : BaseStopDialog() {
                     {
                         /* Réactivation du bouton à la fermeture du TimePicker */
                         requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopLeconDialog).isEnabled = true
-                        view.displayErrorDate()
+                        displayErrorDate(view)
                     },
                     {
                         timeStop = timeAfterDatePicker ?: ""
@@ -298,7 +298,7 @@ class StopLeconDialog : BaseStopDialog() {
     /**
      * Fonction qui met à jour le TextView pour l'observation
      */
-    private fun setUIObservation(pText: String?) {
+    private fun setUIObservation(pText: String) {
         observationMessage = pText
 
         // EditText modification

@@ -94,9 +94,9 @@ class StopRdvDialog : BaseStopDialog() {
             // Sends the fields a back key before hiding the keyboard, as if the user had pressed
             // back while typing.
             ui_textInputEditTextStopRdvDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
-            hideKeyboard(ui_textInputEditTextStopRdvDialog)
+            ui_textInputEditTextStopRdvDialog.hideKeyboard()
             nestedScrolliewStartDialog.findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog).onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
-            hideKeyboard(nestedScrolliewStartDialog.findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog))
+            nestedScrolliewStartDialog.findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog).hideKeyboard()
             // A cancel callback replaces dismiss(), so when one is set the dialog stays open
             // unless the callback closes it.
             onClickCancel?.let { it() } ?: run {
@@ -110,9 +110,9 @@ class StopRdvDialog : BaseStopDialog() {
         // dialog.
         view.findViewById<AppCompatButton>(R.id.ui_validButtonStartStopDialog).setOnClickListener{
             ui_textInputEditTextStopRdvDialog.onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
-            hideKeyboard(ui_textInputEditTextStopRdvDialog)
+            ui_textInputEditTextStopRdvDialog.hideKeyboard()
             nestedScrolliewStartDialog.findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog).onKeyPreIme(KeyEvent.KEYCODE_BACK, null)
-            hideKeyboard(nestedScrolliewStartDialog.findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog))
+            nestedScrolliewStartDialog.findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog).hideKeyboard()
             // This must run before resetData(), which sets onClickValidate to null. Each time gets
             // ":00" so the string fits the seconds pattern. The value is then converted from
             // "dd/MM/yyyy kk:mm:ss" to "yyyy-MM-dd kk:mm:ss".
@@ -187,7 +187,7 @@ class StopRdvDialog : BaseStopDialog() {
     override fun editTextOnClickListener() {
         requireView().findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog).setOnEditorActionListener{  v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                hideKeyboard(this@StopRdvDialog.requireView().findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog))
+                this@StopRdvDialog.requireView().findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog).hideKeyboard()
                 this@StopRdvDialog.requireView().findViewById<ClearFocusEditText>(R.id.ui_accompagateursStopRdvDialog).clearFocus()
                 // Only Done saves the value. Other actions return false and get the default
                 // handling.
@@ -198,7 +198,7 @@ class StopRdvDialog : BaseStopDialog() {
         }
         ui_textInputEditTextStopRdvDialog.setOnEditorActionListener{  v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                hideKeyboard(ui_textInputEditTextStopRdvDialog)
+                ui_textInputEditTextStopRdvDialog.hideKeyboard()
                 ui_textInputEditTextStopRdvDialog.clearFocus()
                 observationMessage = getUIObservation()
                 return@setOnEditorActionListener true
@@ -243,7 +243,7 @@ class StopRdvDialog : BaseStopDialog() {
         /**
          * Called on validation with the start date, the stop date, the observation and the accompagnateur
          */
-        private var onClickValidate: ((dateDebut: String, dateFin: String, messageObservation: String?, accompagnateur: String?) -> Unit)? = null
+        private var onClickValidate: ((dateDebut: String, dateFin: String, messageObservation: String, accompagnateur: String) -> Unit)? = null
         private var idSession: Int = EnumSeanceTypeParent.RDV_PREALABLE.id
         private var accompagnateur: String = ""
 
@@ -264,7 +264,7 @@ class StopRdvDialog : BaseStopDialog() {
             pObservation: String? = null,
             pListDatesDebut: List<String> = emptyList(),
             pAccompagnateur: String? = null,
-            pOnClickValidate: ((dateDebut: String, dateFin: String, messageObservation: String?, accompagnateur: String?) -> Unit)? = null,
+            pOnClickValidate: ((dateDebut: String, dateFin: String, messageObservation: String, accompagnateur: String) -> Unit)? = null,
             pOnClickCancel: (() -> Unit)? = null
         ): StopRdvDialog = StopRdvDialog().apply {
             arguments = Bundle()

@@ -31,10 +31,10 @@ class VerifSelectionDialog: BaseCancelValidDialog() {
          */
         @JvmStatic var idSelected : Int? = null
         @JvmStatic internal var onClickValidate :((Int) -> Unit)? = null
-        @JvmStatic private var listNoteVerification : List<Pair<Int, VerifQR>> = listOf()
+        @JvmStatic private var listNoteVerification : List<Pair<Int?, VerifQR>> = listOf()
 
         @JvmStatic
-        fun newInstance(pListNoteVerification : List<Pair<Int, VerifQR>>
+        fun newInstance(pListNoteVerification : List<Pair<Int?, VerifQR>>
                         ,pOnClickValidate : ((Int) -> Unit)? = null
                         ,pOnClickCancel : (() -> Unit)? = null
         ): VerifSelectionDialog {
@@ -85,7 +85,7 @@ class VerifSelectionDialog: BaseCancelValidDialog() {
         layoutManager = LinearLayoutManager(activity?.applicationContext)
         requireView().findViewById<RecyclerView>(R.id.ui_questionVerifRecyclerVerifSelectionDialog).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.ui_questionVerifRecyclerVerifSelectionDialog).adapter = verifSelectionAdapter
-        verifSelectionAdapter.setSetIdQuestion { id, color ->
+        verifSelectionAdapter.setIdQuestion = { id, color ->
             updateSelectedId(id, color)
         }
         // Each pair becomes one row from the VerifQR id, the pair's first value and the three
@@ -176,13 +176,13 @@ class VerifSelectionDialog: BaseCancelValidDialog() {
         // Tapping the already selected id clears the selection; any other id replaces it.
         if (idSelected == null || idSelected != id){
             idSelected = id
-            verifSelectionAdapter.setIdSelected(id)
+            verifSelectionAdapter.idSelected = id
             requireView().findViewById<AppCompatTextView>(R.id.ui_numTextViewItemVerifSelectionDialog).text = "$idSelected"
             requireView().findViewById<AppCompatImageView>(R.id.ui_numImageViewVerifSelectionDialog)
                 .setColorFilter(resources.getColorThemeNull(color), PorterDuff.Mode.SRC_IN);
         }else{
             idSelected = null
-            verifSelectionAdapter.setIdSelected(null)
+            verifSelectionAdapter.idSelected = null
             requireView().findViewById<AppCompatTextView>(R.id.ui_numTextViewItemVerifSelectionDialog).text = ""
             requireView().findViewById<AppCompatImageView>(R.id.ui_numImageViewVerifSelectionDialog)
                 .setColorFilter(resources.getColorThemeNull(android.R.color.transparent), PorterDuff.Mode.SRC_IN);

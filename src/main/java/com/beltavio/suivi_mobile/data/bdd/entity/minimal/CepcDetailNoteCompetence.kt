@@ -30,14 +30,14 @@ data class CepcDetailNoteCompetence (
     }
 
     /**
-     * point is passed on as cepcPoint and may be null; seanceId and cepcNoteId are not carried
+     * point is passed on as note and may be null; seanceId and cepcNoteId are not carried
      * over.
      */
     fun transformToGetNoteCepcDetail() : GetNoteCepcDetail {
         return GetNoteCepcDetail(
-            cepcObjectifId = cepcObjectifId,
-            cepcPoint = point,
-            cepcEliminatoireId = cepcEliminatoireId,
+            objectifCepcId = cepcObjectifId,
+            note = point,
+            eliminationId = cepcEliminatoireId,
             observationElimination = observationElimination
         )
     }

@@ -60,7 +60,7 @@ data class ExamHorsCircuDetailSeanceEssai (
             isRefuse = isRefuse,
             isChute = isChute,
             noteFinale = noteFinale ?: "",
-            listEssai = listEssai
+            listEsssai = listEssai
         )
 
         return examHorsCircuDetail

@@ -42,7 +42,7 @@ data class ExamHorsCircuEssaiNote (
     fun transformToGetExamHorsCircuDetailEssai()
         : GetExamHorsCircuDetailEssai {
         return GetExamHorsCircuDetailEssai(
-            examDetailNoteId = this.examDetailNoteId,
+            idNote = this.examDetailNoteId,
             num = this.num
         )
     }

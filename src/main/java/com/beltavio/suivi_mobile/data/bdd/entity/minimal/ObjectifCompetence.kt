@@ -28,18 +28,18 @@ data class ObjectifCompetence(
      */
     fun transformToSynoptiqueObjectifNiveau(eleveId : Int) : SynoptiqueObjectifNiveau =
         SynoptiqueObjectifNiveau(
-            objectif = objectifId,eleveId = eleveId, niveau = niveau,
-            ladate = date ?: "" , ladateTemp = dateTemp, niveauTemp = niveauTemp
+            objectifId = objectifId,eleveId = eleveId, niveau = niveau,
+            date = date ?: "" , dateTemp = dateTemp, niveauTemp = niveauTemp
         )
 
     /**
-     * niveau becomes niveauInit, so the starting level is kept beside the pending niveauTemp. A
+     * niveau is passed on, so the starting level is kept beside the pending niveauTemp. A
      * null date becomes an empty string.
      */
     fun transformToSynoptiqueObjectifSeance(eleveId : Int, idSeance : Int) : SynoptiqueObjectifSeance =
         SynoptiqueObjectifSeance(
-            objectif = objectifId, seance = idSeance, eleveId = eleveId, ladate = date ?: "" ,
-            ladateTemp = dateTemp,niveauInit =  niveau, niveauTemp = niveauTemp
+            objectifId = objectifId, seanceId = idSeance, eleveId = eleveId, date = date ?: "" ,
+            dateTemp = dateTemp,niveau =  niveau, niveauTemp = niveauTemp
         )
 
     /**
@@ -48,7 +48,7 @@ data class ObjectifCompetence(
      */
     fun transformToGetObjectifSeance() : GetObjectifSeance =
         GetObjectifSeance(
-            objectif = objectifId , niveauEleve = niveauTemp ?: niveau
+            objectifId = objectifId , niveau = niveauTemp ?: niveau
         )
 
     /**

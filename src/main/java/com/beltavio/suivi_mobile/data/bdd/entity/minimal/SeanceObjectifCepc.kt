@@ -72,7 +72,7 @@ data class SeanceObjectifCepc(
      * without it, a null isReussi counts as not passed.
      */
     fun isExamReussi(): Boolean{
-        return if(cepcDetailSeance != null) cepcDetailSeance!!.isReussi()
+        return if(cepcDetailSeance != null) cepcDetailSeance!!.isReussi
         else isReussi == true
     }
 

@@ -66,11 +66,12 @@ data class GetConnexion(
                     parametrage?.courant?.comptabiliserExamenCommeLecon ?: comptabiliserExamenCommeLecon
             }
             return Autoecole(
-                AutoecoleId = provenance!!.numAutoecole!!,
-                AutoecolePrefix = provenance!!.prefix!!,
-                AutoecoleEtape = provenance!!.entite,
-                AutoecoleSeuilExamen = seuilExamen,
-                comptabiliserExamenCommeLecon = comptabiliserExamenCommeLecon
+                numAutoecole = provenance!!.numAutoecole!!,
+                prefix = provenance!!.prefix!!,
+                entiteId = provenance!!.entite,
+                seuil = seuilExamen,
+                dateDerniereSynchro = null, isPartielSynchro = null,
+                isExamBlancCountLikeLecon = comptabiliserExamenCommeLecon
             )
         } else {
             return null
@@ -84,12 +85,12 @@ data class GetConnexion(
     fun transformToFormateur(login: String, password: String): Formateur? {
         if (userTypeOld != null && provenance != null && provenance?.numAutoecole != null) {
             return Formateur(
-                FormateurId = userTypeOld!!.formateurId,
-                FormateurLogin = login,
-                FormateurPassword = password,
-                FormateurNom = user?.nom ?: "",
-                FormateurPrenom = user?.prenom ?: "",
-                AutoecoleId = provenance!!.numAutoecole!!
+                id = userTypeOld!!.formateurId,
+                login = login,
+                password = password,
+                nom = user?.getNom() ?: "",
+                prenom = user?.getPrenom() ?: "",
+                numAutoecole = provenance!!.numAutoecole!!
             )
         } else {
             return null

@@ -173,7 +173,7 @@ data class GetEleve(
         // A numAutoecole stored in preferences wins over the value sent with this élève. A missing
         // cerfa yields a Cerfa with empty NEPH, all flags false and permis "B".
         return Eleve(
-                eleveId = eleveId,
+                id = eleveId,
                 enpcId = enpcId,
                 nom = getNom(),
                 prenom = getPrenom(),
@@ -182,17 +182,18 @@ data class GetEleve(
                 telephoneFixe = telephoneFixe,
                 telephonePortable = telephonePortable,
                 avatar = avatar,
-                cdr = dateCodeString,
+                dateCode = dateCodeString,
                 isExpert = produit?.isExpert ?: false,
-                smartmoov = externeIdentifiants?.smartmoov,
-                numAutoEcole = ConfigSharePreference.numAutoecole ?: numAutoecole,
+                smartMoovEleveId = externeIdentifiants?.smartmoov,
+                numAutoecole = ConfigSharePreference.numAutoecole ?: numAutoecole,
+                dateDerniereSyncro = null, dureeEvalDepart = "",
                 adresse = Adresse(
                         adresseNumero = adresseNumero,
                         adresseExtension = adresseExtension,
                         adresseType = adresseType,
                         adresseVoie = adresseVoie,
                         adresseComplement = adresseComplement,
-                        adressecodePostal = adresseCodePostal,
+                        adresseCodePostal = adresseCodePostal,
                         adresseCommune = adresseCommune
                 ),
                 cerfa = Cerfa(
@@ -212,7 +213,7 @@ data class GetEleve(
         if (cerfa?.tabPermisDemande?.isEmpty() != false) {
             // No requested licence: fall back to licence id 6
             val permis = PermisEleve(
-                    idPermis = 6,
+                    permisId = 6,
                     eleveId = eleveId,
                     isExpert = produit?.isExpert ?: false
             )

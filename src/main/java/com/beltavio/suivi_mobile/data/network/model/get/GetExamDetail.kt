@@ -50,7 +50,7 @@ data class GetExamDetail(
                 }
                 listCepcDetailNote
             } ?: listOf(),
-            verif?.transformToVerifSeance(sessionId = null, seanceDetaillId = "$seanceId/$nomapadId")
+            verif?.transformToVerifSeance(seanceId = null, pairIdLeconIdNomapad = "$seanceId/$nomapadId")
         )
     }
 

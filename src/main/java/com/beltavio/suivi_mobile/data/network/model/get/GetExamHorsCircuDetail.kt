@@ -45,21 +45,21 @@ data class GetExamHorsCircuDetail (
      * Null flags become false, a null note becomes "", and a null essais list gives an empty note
      * list.
      */
-    fun transformToExamHorsCircuDetailSeanceEssai(seanceId: Int, nomapadId: String): ExamHorsCircuDetailSeanceEssai {
+    fun transformToExamHorsCircuDetailSeanceEssai(seanceId: Int, nomapadId: String?): ExamHorsCircuDetailSeanceEssai {
 
         val list : MutableList<ExamHorsCircuEssaiNote> = mutableListOf()
         listEsssai?.forEach{
             list.add(it.transformToExamHorsCircuEssaiNote())
         }
 
-        // noteFinaleSynchro is built as "seanceId/nomapadId", e.g. 12 and "A3" give "12/A3".
+        // pairIdLeconIdNomapad is built as "seanceId/nomapadId", e.g. 12 and "A3" give "12/A3".
         return ExamHorsCircuDetailSeanceEssai(
             isReussi = isReussi ?: false,
             isRefuse = isRefuse ?: false,
             isChute = isChute ?: false,
             noteFinale = noteFinale ?: "",
-            noteFinaleSynchro = "$seanceId/$nomapadId",
-            listNote = list
+            pairIdLeconIdNomapad = "$seanceId/$nomapadId",
+            listEssaiNote = list
         )
     }
 }

@@ -22,12 +22,12 @@ data class GetExamHorsCircuDetailEssai (
 
     }
     /**
-     * idNote is passed as note unchanged, so the note can be null; num is copied as is.
+     * idNote is passed as examDetailNoteId unchanged, so it can be null; num is copied as is.
      */
     fun transformToExamHorsCircuEssaiNote(): ExamHorsCircuEssaiNote {
         return ExamHorsCircuEssaiNote(
             num = num,
-            note = idNote
+            examDetailNoteId = idNote
        )
     }
 }

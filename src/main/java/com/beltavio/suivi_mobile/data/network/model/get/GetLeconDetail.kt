@@ -13,7 +13,7 @@ data class GetLeconDetail(
      * Returns null, not an empty list, when nothing converts, including a null verifs list. Each
      * verif gets the key "seanceIdDist/nomapadId", e.g. "7/B2".
      */
-    fun transformToListVerifSeance(seanceIdDist: Int, nomapadId: String): MutableList<VerifSeance>? {
+    fun transformToListVerifSeance(seanceIdDist: Int, nomapadId: String?): MutableList<VerifSeance>? {
         val list: MutableList<VerifSeance> = mutableListOf()
         listVerifs?.forEach {
             val v = it.transformToVerifSeance(null, "$seanceIdDist/$nomapadId")

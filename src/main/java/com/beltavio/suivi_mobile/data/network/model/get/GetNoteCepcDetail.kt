@@ -23,15 +23,15 @@ data class GetNoteCepcDetail(
      * An elimination id of 0 or -1 is stored as null. cepcKey joins both ids with a slash: seance
      * 12 and nomapad "A3" give "12/A3".
      */
-    fun transformToListCepcDetailNote(seanceId: Int, nomapadId: String): CepcDetailNote {
+    fun transformToListCepcDetailNote(seanceId: Int, nomapadId: String?): CepcDetailNote {
         val objectifNoteId = this.getObjectifNoteId()
         return CepcDetailNote(
             seanceId = seanceId,
-            objectifCepcId = objectifNoteId.first,
-            idNomapadDetail = objectifNoteId.second,
-            idElimination = (if ((eliminationId!=-1)&&(eliminationId!=0)) this.eliminationId else null),
+            cepcObjectifId = objectifNoteId.first,
+            cepcNoteId = objectifNoteId.second,
+            cepcEliminatoireId = (if ((eliminationId!=-1)&&(eliminationId!=0)) this.eliminationId else null),
             observationElimination = observationElimination,
-            cepcKey =  "$seanceId/${nomapadId}"
+            pairIdLeconIdNomapad =  "$seanceId/${nomapadId}"
         )
     }
 

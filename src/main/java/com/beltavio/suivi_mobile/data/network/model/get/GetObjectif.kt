@@ -32,33 +32,33 @@ data class GetObjectif(
 
     fun transformToSynoptiqueObjectif(competenceId: Int): SynoptiqueObjectif {
         return SynoptiqueObjectif(
-            id = num,
-            idCompetence = competenceId,
-            objectif = titre,
+            num = num,
+            competenceId = competenceId,
+            titre = titre,
             description = description
         )
     }
 
     fun transformToConfigSynoptiqueObjectif(numAutoecole: String): ConfigSynoptiqueObjectif {
         return ConfigSynoptiqueObjectif(
-            autoecole_id = numAutoecole,
-            idObjectif = num,
+            numAutoecole = numAutoecole,
+            num = num,
             ordre = ordre
         )
     }
 
     /**
-     * The level comes from the nested nomapad. niveauLoc starts empty, and statutAchat and addDate
+     * The level comes from the nested nomapad. date starts empty, and niveauTemp and dateTemp
      * start null.
      */
     fun transformToConfigSynoptiqueNiveau(eleveId: Int): SynoptiqueObjectifNiveau {
         return SynoptiqueObjectifNiveau(
-            idObjectif = num,
-            assistant_id = eleveId,
+            objectifId = num,
+            eleveId = eleveId,
             niveau = nomapad.niveau,
-            niveauLoc = "",
-            statutAchat = null,
-            addDate = null
+            date = "",
+            niveauTemp = null,
+            dateTemp = null
         )
     }
 

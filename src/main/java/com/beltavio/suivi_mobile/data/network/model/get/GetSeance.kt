@@ -93,12 +93,12 @@ data class GetSeance(
         val dateModif = dateModif ?: dateAjout
 
         // the local id and the field after noteFinale keep their defaults
-        return Seance(leconId = leconId, nomapadId = nomapadId, eleveId = eleveId, evaluationId = evaluationId,
+        return Seance(idDist = leconId, idNomapad = nomapadId, eleveId = eleveId, evaluationId = evaluationId,
             dateDebut = dateDebut, dateFin = dateFin, observation = observation, noteFinale = noteFinale,
             formateur = formateur, couleur = couleur, evaluationTypeId = evaluationTypeId,
             evaluationTypeParentId = evaluationTypeParentId, etapeId = etapeId, leconDuree = leconDuree,
-            instructeur = instructeur, isReussi = isReussi, smartMoovVideoId = smartMoovVideoId,
-            isFinalise = isFinalise, isSaveDist = isSaveDist, dateModif = dateModif)
+            accompagnateur = instructeur, isReussi = isReussi, smartMoovVideoId = smartMoovVideoId,
+            isFinalise = isFinalise, isSaveDist = isSaveDist, dateModification = dateModif)
     }
 
 
@@ -106,10 +106,10 @@ data class GetSeance(
         val listDessin: MutableList<Dessin> = mutableListOf()
 
         dessin.forEach {
-            // seanceId is leconId, a slash, then nomapadId; leconId 12 with nomapadId "A3" gives
+            // pairIdLeconIdNomapad is leconId, a slash, then nomapadId; leconId 12 with nomapadId "A3" gives
             // "12/A3", and a null nomapadId gives "12/null". Every transform builds this same key,
             // so drawings, objectives and details attach to one session.
-            listDessin.add(Dessin(url = it.url, leconId = leconId, seanceId = leconId.toString()+"/"+nomapadId, isOnline = true))
+            listDessin.add(Dessin(path = it.url, pairIdLeconIdNomapad = leconId.toString()+"/"+nomapadId))
         }
 
         // Both branches give the session key; an empty drawing list still yields the key with an
@@ -128,19 +128,14 @@ data class GetSeance(
             val dateDebut = dateDebut
             val seanceId = leconId.toString()+"/"+nomapadId
             val niveau = seance.niveau
-            // Objectives from the server are stored with no parent and no synoptique id.
-            val parentId = null
 
             listSynoptiqueObjectifSeances.add(
                 SynoptiqueObjectifSeance(
                     objectifId = objectifId,
-                    leconId = leconId,
                     eleveId = eleveId,
-                    dateDebut = dateDebut,
-                    idSynoptique = null,
+                    date = dateDebut,
                     niveau = niveau,
-                    parentId = parentId,
-                    seanceId = seanceId,
+                    pairIdLeconIdNomapad = seanceId,
                 )
             )
         }
@@ -151,10 +146,10 @@ data class GetSeance(
 
     // Returns null when examDetail is null or the type is not a mock exam; otherwise the Pair's
     // second value may still be null.
-    fun transformToCepcDetailSeanceNote():Pair<String, Triple<CepcDetailSeance, MutableList<CepcDetailNote>, VerifSeance?>?>?{
+    fun transformToCepcDetailSeanceNote():Pair<String, Triple<CepcDetailSeance, List<CepcDetailNote>, VerifSeance?>?>?{
 
         val detail = examDetail
-        var result:Pair<String, Triple<CepcDetailSeance, MutableList<CepcDetailNote>, VerifSeance?>?>? = null
+        var result:Pair<String, Triple<CepcDetailSeance, List<CepcDetailNote>, VerifSeance?>?>? = null
 
         detail?.let {
             // The parent type decides which detail class is read, falling back to evaluationTypeId

@@ -22,8 +22,8 @@ data class GetSmartMoovVideo(
     fun transformDateId(): Pair<String,String>?{
         return try {
             val date = date?.let {
-                if (ConfigApp.isDatePatternCharXExist()){
-                    it.convertDateLocale(
+                if (ConfigApp.isDatePatternCharXExist){
+                    convertDateLocale(it,
                         EnumDatePattern.SMARTMOOV.pattern,
                         EnumDatePattern.APP_COMPLETE.pattern
                     )
@@ -31,7 +31,7 @@ data class GetSmartMoovVideo(
                     // Without pattern letter X, the offset colon is removed, e.g. "+02:00" becomes
                     // "+0200"; a date lacking "+" throws here and yields null.
                     val dateTab = it.split("+")
-                    (dateTab[0]+"+"+dateTab[1].replace(":","")).convertDateLocale(
+                    convertDateLocale(dateTab[0]+"+"+dateTab[1].replace(":",""),
                         EnumDatePattern.SMARTMOOV_TRANSFORM.pattern,
                         EnumDatePattern.APP_COMPLETE.pattern
                     )
