@@ -1,0 +1,51 @@
+package com.beltavio.suivi_mobile
+
+import android.os.Looper
+import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
+import com.beltavio.stubs.server.StubServer
+import com.beltavio.suivi_mobile.core.config.ConfigApp
+import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the replacement server (stubs/server, seeded from stubs/server/seed.json) on this
+ * machine, points the app's API_ENDPOINT at it, and installs the key-store stand-in. Use it as a
+ * class rule, so that it runs before Robolectric creates the App:
+ * `companion object { @get:ClassRule @JvmStatic val server = StubServerRule() }`.
+ * Seeded trainer: formateur / secret.
+ */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        AndroidKeyStoreStandIn.install()
+        server = StubServer(File("stubs/server/seed.json").inputStream().use { StubServer.readSeed(it) })
+        ConfigApp.API_ENDPOINT = server.start(0)
+    }
+
+    override fun after() = server.stop()
+}
+
+/** Closes the app's database singleton, so the next test (with a new App) opens its own. */
+fun closeDatabase() {
+    val field = RoomDatabaseManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (field.get(null) as RoomDatabaseManager?)?.close()
+    field.set(null, null)
+}
+
+/**
+ * Runs the main looper, moving its clock on so that delays pass, until [done] holds (background
+ * coroutines run on their own threads).
+ */
+fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}

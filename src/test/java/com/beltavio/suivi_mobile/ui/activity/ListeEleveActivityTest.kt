@@ -1,0 +1,166 @@
+package com.beltavio.suivi_mobile.ui.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.beltavio.suivi_mobile.R
+import com.beltavio.suivi_mobile.StubServerRule
+import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
+import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
+import com.beltavio.suivi_mobile.data.bdd.entity.Seance
+import com.beltavio.suivi_mobile.data.services.SynchEleveRepositoryProvider
+import com.beltavio.suivi_mobile.data.services.SynchEleveService
+import com.squareup.picasso.PicassoProvider
+import com.beltavio.suivi_mobile.waitUntil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The student list after an online login: show/search/filter, full synchronisation, opening a student. */
+@RunWith(RobolectricTestRunner::class)
+class ListeEleveActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = StubServerRule()
+    }
+
+    @Before fun setUp() {
+        // The service object outlives each test's App: point its repository at this test's database.
+        val repository = SynchEleveService::class.java.getDeclaredField("repository\$delegate")
+            .apply { isAccessible = true }.get(null)
+        repository.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(repository, SynchEleveRepositoryProvider())
+        // Picasso takes its context from its content provider, which Robolectric does not install.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    @After fun tearDown() = closeDatabase()
+
+    /** Logs in online as LoginTest does, then opens the student list the login started. */
+    private fun openList(): ListeEleveActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
+        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
+        login.findViewById<View>(R.id.ui_connectButton).performClick()
+        var intent: Intent? = null
+        waitUntil { shadowOf(login).nextStartedActivity?.also { intent = it } != null }
+        return Robolectric.buildActivity(ListeEleveActivity::class.java, intent).setup().get()
+    }
+
+    private fun shownNames(activity: ListeEleveActivity): List<String> {
+        val recycler = activity.findViewById<RecyclerView>(R.id.ui_recyclerListeEleve)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return (0 until recycler.childCount).mapNotNull {
+            recycler.getChildAt(it).findViewById<TextView>(R.id.ui_studentItemNameTextView)?.text?.toString()
+        }
+    }
+
+    /** Room refuses queries on the main thread. */
+    private fun <T> offMain(query: () -> T): T = runBlocking(Dispatchers.IO) { query() }
+
+    private fun syncDone(activity: ListeEleveActivity) =
+        SynchEleveService.currentState.value == SynchEleveService.STATE.STOP &&
+            activity.findViewById<TextView>(R.id.ui_infoSynchroEleveListeEleve).text.matches(Regex("\\d\\d/\\d\\d \\d\\d:\\d\\d"))
+
+    @Test
+    fun listShowsTheStudentsAndSearchAndExpertFilterNarrowIt() {
+        val activity = openList()
+        waitUntil { shownNames(activity) == listOf("BERNARD Hugo", "DURAND Alice") }
+
+        val search = activity.findViewById<Toolbar>(R.id.ui_toolbarListeEleve).menu
+            .findItem(R.id.menu_liste_eleve_toolbar_action_search).actionView as SearchView
+        search.setQuery("ali", false)
+        waitUntil { shownNames(activity) == listOf("DURAND Alice") }
+        search.setQuery("", false)
+        waitUntil { shownNames(activity).size == 2 }
+
+        activity.findViewById<AppCompatCheckBox>(R.id.ui_checkBoxFilterListeEleve).performClick()
+        waitUntil { shownNames(activity) == listOf("DURAND Alice") }
+    }
+
+    /** Stores a session for a student on the server, as another device would send it. */
+    private fun postLeconOnServer(eleveId: Int, observation: String) {
+        val lecon = """{"date_debut":"2024-05-02 10:00:00","date_fin":"2024-05-02 11:00:00",
+            "observation":"$observation","formateur":"MARTIN Paul","evaluation_type_id":7}"""
+        (URL(server.server.baseUrl() + "api/v2/appli/suivi_mobile/student/add_lecon/$eleveId").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(lecon.toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+    }
+
+    private val db get() = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope)
+
+    private fun localSeances(eleveId: Int) = offMain { db.seanceDao().getAllSeancesFromEleveId(eleveId) }
+
+    @Test
+    fun syncSendsFinalisedSessionsAndBringsTheServerOnesAndTheSettings() {
+        val activity = openList()
+        // Opening the list starts the daily synchronisation (no sync yet today).
+        waitUntil { syncDone(activity) }
+
+        // A finalised session not yet sent, and a session the server got from elsewhere.
+        offMain { runBlocking { db.seanceDao().insert(Seance(idDist = null, idNomapad = null, eleveId = 12, evaluationId = null,
+            dateDebut = "2024-05-03 10:00:00", dateFin = "2024-05-03 11:00:00", observation = "Envoyée", formateur = "MARTIN Paul",
+            couleur = "#1565C0", evaluationTypeId = 7, etapeId = null, leconDuree = 1f, smartMoovVideoId = null,
+            isFinalise = true, isSaveDist = false)) } }
+        postLeconOnServer(12, "Créneau")
+
+        activity.findViewById<View>(R.id.ui_syncButtonListeEleve).performClick()
+        waitUntil { syncDone(activity) && localSeances(12).any { it.observation == "Créneau" } }
+
+        assertEquals(1, server.server.sessionsOf(12).count { it.asJsonObject["observation"].asString == "Envoyée" })
+        val sent = localSeances(12).single { it.observation == "Envoyée" }
+        assertTrue(sent.isSaveDist && sent.idDist != null)
+        assertEquals(4, offMain { db.synoptiqueCompetenceDao().getListSynoptiqueCompetence2(6) }.size)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ui_imageCheckListeEleve).visibility)
+    }
+
+    @Test
+    fun tappingAStudentOpensExpertOrBasicScreen() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = openList()
+        waitUntil { syncDone(activity) && shownNames(activity).size == 2 }
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.ui_recyclerListeEleve)
+        fun tap(name: String) = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.ui_studentItemNameTextView)?.text == name }
+            .findViewById<View>(R.id.ui_riffleListeEleve).performClick()
+
+        // The expert student is synchronised before its screen opens.
+        postLeconOnServer(12, "Dernière")
+        tap("DURAND Alice")
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ExpertActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(12, ConfigSharePreference.idEleve)
+        assertTrue(localSeances(12).any { it.observation == "Dernière" })
+
+        tap("BERNARD Hugo")
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(BasicActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(13, ConfigSharePreference.idEleve)
+    }
+}

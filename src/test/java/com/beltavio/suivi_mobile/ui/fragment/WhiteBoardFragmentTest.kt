@@ -1,0 +1,118 @@
+package com.beltavio.suivi_mobile.ui.fragment
+
+import android.Manifest
+import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.beltavio.suivi_mobile.R
+import com.beltavio.suivi_mobile.StubServerRule
+import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
+import com.beltavio.suivi_mobile.core.config.EnumPermis
+import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
+import com.beltavio.suivi_mobile.data.bdd.entity.Dessin
+import com.beltavio.suivi_mobile.ui.activity.CreateSeanceFunction
+import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
+import com.beltavio.suivi_mobile.ui.activity.ListeEleveActivity
+import com.beltavio.suivi_mobile.ui.activity.LoginActivity
+import com.beltavio.suivi_mobile.ui.reuse.WhiteBoardView
+import com.beltavio.suivi_mobile.waitUntil
+import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.GlobalScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The whiteboard of ExpertActivity (student 12, expert, permit B). */
+@RunWith(RobolectricTestRunner::class)
+class WhiteBoardFragmentTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = StubServerRule()
+    }
+
+    @After fun tearDown() = closeDatabase()
+
+    private fun openWhiteBoard(): ExpertActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // Robolectric creates no content provider by itself; Picasso.get() needs its own.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
+        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
+        login.findViewById<View>(R.id.ui_connectButton).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        // As ListeEleveActivity.requestEleve does for an expert student.
+        ConfigSharePreference.currentPermis = EnumPermis.B.id
+        ConfigSharePreference.idEleve = 12
+        val expert = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        waitUntil { expert.expertViewModel.listSeance.value != null }
+        expert.goToFragment(R.id.nav_white_board)
+        waitUntil { expert.supportFragmentManager.findFragmentByTag(WhiteBoardFragment.TAG)?.isResumed == true }
+        return expert
+    }
+
+    private fun draw(view: WhiteBoardView, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_UP to 40f)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + dx, y + dx, 0))
+        }
+    }
+
+    /** Clicks the action of ActionSimpleAdapter at [position] (undo, redo, new sheet, save, comment). */
+    private fun clickAction(expert: ExpertActivity, position: Int) {
+        val recycler = expert.findViewById<RecyclerView>(R.id.ui_actionSimpleRecycler)
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aDrawingSavedDuringASessionIsStoredWithItsDessinRow() {
+        val expert = openWhiteBoard()
+        CreateSeanceFunction(expert).invoke("2026-01-05 10:00:00", null, 7, 7)
+        waitUntil { expert.expertViewModel.currentSeance.value != null }
+        val idSeance = ConfigSharePreference.idCurrentSeance
+        expert.goToFragment(R.id.nav_white_board)
+        waitUntil { expert.supportFragmentManager.findFragmentByTag(WhiteBoardFragment.TAG)?.isResumed == true }
+
+        draw(expert.findViewById(R.id.ui_paintViewPainterImageView), 50f, 50f)
+        clickAction(expert, 3)
+
+        val dao = RoomDatabaseManager.getDatabase(expert.application, GlobalScope).dessinDao()
+        var dessins = listOf<Dessin>()
+        waitUntil { dessins = dao.getListDessinBySeanceId(idSeance); dessins.isNotEmpty() }
+        assertEquals(1, dessins.size)
+        assertTrue(File(dessins[0].path).length() > 0)
+    }
+
+    @Test
+    fun undoTakesBackTheLastPathAndRedoPutsItBack() {
+        val expert = openWhiteBoard()
+        val board = expert.findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView)
+        draw(board, 50f, 50f)
+        draw(board, 100f, 100f)
+        val second = board.listDrawPath[1]
+
+        clickAction(expert, 0)
+        assertEquals(1, board.listDrawPath.size)
+        clickAction(expert, 1)
+        assertEquals(listOf(second), board.listDrawPath.drop(1))
+
+        // A new path ends the redo history.
+        clickAction(expert, 0)
+        draw(board, 150f, 150f)
+        clickAction(expert, 1)
+        assertEquals(2, board.listDrawPath.size)
+    }
+}
