@@ -515,7 +515,7 @@ fun formatTextWithStyles(activity: AppCompatActivity
 
     list.forEachIndexed { index, pairs ->
 
-        res.setSpan(TextAppearanceSpan(activity, pairs.first.second), previousValue
+        res.setSpan(TextAppearanceSpan(activity, getColorId(activity, pairs.first.second)), previousValue
                         , map[index]!!, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         res.setSpan(CustomTypefaceSpan("", pairs.second.second), previousValue

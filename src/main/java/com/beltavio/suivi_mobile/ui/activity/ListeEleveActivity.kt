@@ -474,7 +474,7 @@ class ListeEleveActivity : ActivityWithDialog(), ISpinner {
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {

@@ -115,6 +115,9 @@ class ExamAdapter(
 
             itemView.findViewById<AppCompatTextView>(R.id.ui_titreObjectfCEPC).text =
                 competence.titre
+            // The vehicle-check objective (3) leads to the verification screen.
+            itemView.findViewById<AppCompatTextView>(R.id.ui_titreObjectfCEPC).setOnClickListener(
+                if (competence.cepcObjectifId == 3) View.OnClickListener { goToVerif?.invoke() } else null)
 
             bindButtonNote(position)
         }

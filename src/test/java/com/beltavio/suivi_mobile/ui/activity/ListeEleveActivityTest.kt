@@ -3,7 +3,10 @@ package com.beltavio.suivi_mobile.ui.activity
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -162,5 +165,38 @@ class ListeEleveActivityTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(BasicActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(13, ConfigSharePreference.idEleve)
+    }
+
+    @Test
+    fun offlineTheSyncButtonExplainsAndAnExpertStudentOpensWithItsPastSessionsFinalised() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = openList()
+        waitUntil { syncDone(activity) && shownNames(activity).size == 2 }
+        offMain { runBlocking { db.seanceDao().insert(Seance(idDist = null, idNomapad = null, eleveId = 12, evaluationId = null,
+            dateDebut = "2024-05-03 10:00:00", dateFin = null, observation = "En cours", formateur = "MARTIN Paul",
+            couleur = "#1565C0", evaluationTypeId = 7, etapeId = null, leconDuree = 1f, smartMoovVideoId = null,
+            isFinalise = false, isSaveDist = false)) } }
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(null)
+
+        activity.findViewById<View>(R.id.ui_syncButtonListeEleve).performClick()
+        waitUntil { shownTexts(activity.supportFragmentManager.findFragmentByTag(ListeEleveActivity.TAG)?.view)
+            .any { it.startsWith("Pas de connexion") } }
+        assertEquals(SynchEleveService.STATE.STOP, SynchEleveService.currentState.value)
+
+        activity.findViewById<RecyclerView>(R.id.ui_recyclerListeEleve).let { recycler ->
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.ui_studentItemNameTextView)?.text == "DURAND Alice" }
+                .findViewById<View>(R.id.ui_riffleListeEleve).performClick()
+        }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ExpertActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        waitUntil { localSeances(12).single { it.observation == "En cours" }.isFinalise }
+    }
+
+    private fun shownTexts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -2,6 +2,7 @@ package com.beltavio.suivi_mobile.ui.fragment
 
 import android.Manifest
 import android.app.Application
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,7 +23,9 @@ import com.beltavio.suivi_mobile.ui.activity.LoginActivity
 import com.beltavio.suivi_mobile.ui.reuse.WhiteBoardView
 import com.beltavio.suivi_mobile.waitUntil
 import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** The whiteboard of ExpertActivity (student 12, expert, permit B). */
 @RunWith(RobolectricTestRunner::class)
@@ -73,8 +77,11 @@ class WhiteBoardFragmentTest {
     /** Clicks the action of ActionSimpleAdapter at [position] (undo, redo, new sheet, save, comment). */
     private fun clickAction(expert: ExpertActivity, position: Int) {
         val recycler = expert.findViewById<RecyclerView>(R.id.ui_actionSimpleRecycler)
+        if (recycler.visibility != View.VISIBLE) expert.findViewById<View>(R.id.ui_openCloseMenuFAB).performClick()
+        // Lets the next frame lay the menus out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
@@ -91,7 +98,7 @@ class WhiteBoardFragmentTest {
 
         val dao = RoomDatabaseManager.getDatabase(expert.application, GlobalScope).dessinDao()
         var dessins = listOf<Dessin>()
-        waitUntil { dessins = dao.getListDessinBySeanceId(idSeance); dessins.isNotEmpty() }
+        waitUntil { dessins = runBlocking(Dispatchers.IO) { dao.getListDessinBySeanceId(idSeance) }; dessins.isNotEmpty() }
         assertEquals(1, dessins.size)
         assertTrue(File(dessins[0].path).length() > 0)
     }

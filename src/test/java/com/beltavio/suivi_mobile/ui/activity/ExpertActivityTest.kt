@@ -1,0 +1,185 @@
+package com.beltavio.suivi_mobile.ui.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.beltavio.suivi_mobile.R
+import com.beltavio.suivi_mobile.StubServerRule
+import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.core.config.ConfigApp
+import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
+import com.beltavio.suivi_mobile.core.config.EnumPermis
+import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
+import com.beltavio.suivi_mobile.data.bdd.entity.Seance
+import com.beltavio.suivi_mobile.ui.dialog.implementation.CommentDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageTwoButtonDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StartSessionDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopLeconDialog
+import com.beltavio.suivi_mobile.ui.fragment.CompetencesFragment
+import com.beltavio.suivi_mobile.waitUntil
+import com.google.android.material.navigation.NavigationView
+import com.squareup.picasso.PicassoProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The student's page (ExpertActivity) for the expert student 12, permit B: its sessions. */
+@RunWith(RobolectricTestRunner::class)
+class ExpertActivityTest {
+    companion object {
+        @get:ClassRule @JvmStatic val server = StubServerRule()
+    }
+
+    @After fun tearDown() = closeDatabase()
+
+    /** Logs in online (as LoginTest does), then opens student 12's page as the student list does. */
+    private fun openStudent(): ExpertActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
+        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
+        login.findViewById<View>(R.id.ui_connectButton).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        waitUntil { ActivityWithDialog.dialogNetwork == null }
+        ConfigSharePreference.currentPermis = EnumPermis.B.id
+        ConfigSharePreference.idEleve = 12
+        val expert = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        waitUntil { expert.expertViewModel.listSeance.value != null && expert.expertViewModel.listSeanceType.value != null }
+        return expert
+    }
+
+    private val db get() = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope)
+
+    private fun localSeances(): List<Seance> = runBlocking(Dispatchers.IO) { db.seanceDao().getAllSeancesFromEleveId(12) }
+
+    /** Clicks the valid button of the dialog the activity shows, once it is on screen. */
+    private fun validate(dialogClass: Class<out DialogFragment>) {
+        waitUntil { dialogClass.isInstance(ActivityWithDialog.dialog) && ActivityWithDialog.dialog?.view != null }
+        ActivityWithDialog.dialog!!.requireView().findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
+    }
+
+    /** Starts a lesson (the default type of the start dialog) with the start/stop button. */
+    private fun startLesson(expert: ExpertActivity): Seance {
+        expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        validate(StartSessionDialog::class.java)
+        waitUntil { expert.expertViewModel.currentSeance.value != null }
+        return localSeances().single { !it.isFinalise }
+    }
+
+    @Test
+    fun aLessonStartedAndStoppedOnlineIsSentAndGetsTheServerId() {
+        val expert = openStudent()
+        val started = startLesson(expert)
+        assertEquals(7, started.evaluationTypeId)
+        assertEquals(ConfigSharePreference.idCurrentSeance, started.id)
+
+        expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        validate(StopLeconDialog::class.java)
+        waitUntil { localSeances().any { it.isSaveDist } }
+
+        val sent = server.server.sessionsOf(12).last().asJsonObject
+        assertEquals(7, sent["evaluation_type_id"].asInt)
+        val stored = localSeances().single { it.isSaveDist }
+        assertTrue(stored.isFinalise)
+        assertEquals(sent["lecon_id"].asInt, stored.idDist)
+        assertEquals(sent["nomapad_id"].asString, stored.idNomapad)
+    }
+
+    @Test
+    fun aLessonStoppedOfflineIsFinalisedLocallyAndLeftForTheNextSync() {
+        val expert = openStudent()
+        startLesson(expert)
+        val sentBefore = server.server.sessionsOf(12).size()
+        shadowOf(expert.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        validate(StopLeconDialog::class.java)
+        waitUntil { expert.expertViewModel.currentSeance.value == null && localSeances().all { it.isFinalise } }
+
+        val stored = localSeances().single { it.idDist == null }
+        assertFalse(stored.isSaveDist)
+        assertEquals(sentBefore, server.server.sessionsOf(12).size())
+    }
+
+    @Test
+    fun aRunningSessionIsResumedWhenThePageOpensAgain() {
+        val first = openStudent()
+        val started = startLesson(first)
+        ConfigSharePreference.idCurrentSeance = -1
+
+        val expert = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        waitUntil { expert.expertViewModel.currentSeance.value?.id == started.id }
+        assertEquals(started.id, ConfigSharePreference.idCurrentSeance)
+        waitUntil { expert.supportFragmentManager.findFragmentByTag(CompetencesFragment::class.java.simpleName) != null }
+        assertEquals(expert.getString(R.string.stop_seance), expert.findViewById<TextView>(R.id.ui_navStartStopSeance).text.toString())
+    }
+
+    @Test
+    fun clearingTheRunningSessionDeletesIt() {
+        val expert = openStudent()
+        startLesson(expert)
+
+        expert.findViewById<View>(R.id.ui_navClearSeance).performClick()
+        waitUntil { ActivityWithDialog.dialog is MessageTwoButtonDialog && ActivityWithDialog.dialog?.view != null }
+        ActivityWithDialog.dialog!!.requireView().findViewById<View>(R.id.ui_validButtonMessageTwoButtonDialog).performClick()
+        waitUntil { localSeances().none { !it.isFinalise } && expert.expertViewModel.currentSeance.value == null }
+
+        assertEquals(-1, ConfigSharePreference.idCurrentSeance)
+        assertFalse(expert.findViewById<View>(R.id.ui_navClearSeance).isEnabled)
+    }
+
+    @Test
+    fun theCommentButtonSavesTheRunningSessionsObservation() {
+        val expert = openStudent()
+        startLesson(expert)
+
+        expert.findViewById<View>(R.id.ui_fabNavigationMain).performClick()
+        waitUntil { ActivityWithDialog.dialog is CommentDialog && ActivityWithDialog.dialog?.view != null }
+        val view = ActivityWithDialog.dialog!!.requireView()
+        view.findViewById<EditText>(R.id.ui_textInputEditTextCommentDialog).setText("Bon créneau")
+        view.findViewById<View>(R.id.ui_validButtonCommentDialog).performClick()
+
+        waitUntil { localSeances().single { !it.isFinalise }.observation == "Bon créneau" }
+    }
+
+    @Test
+    fun theHeaderShowsTheStudentAndTheContactItemsDialAndText() {
+        val expert = openStudent()
+        waitUntil { expert.findViewById<TextView>(R.id.ui_navHeaderName)?.text?.isNotEmpty() == true }
+        assertEquals("DURAND", expert.findViewById<TextView>(R.id.ui_navHeaderName).text.toString())
+        assertEquals("Alice", expert.findViewById<TextView>(R.id.ui_navHeaderForename).text.toString())
+        val menu = expert.findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu
+        assertEquals(ConfigApp.VERSION_NAME, menu.findItem(R.id.nav_version).title.toString())
+
+        assertEquals("NEPH : 120000000012", expert.findViewById<TextView>(R.id.ui_navHeaderNEPH).text.toString())
+
+        menu.performIdentifierAction(R.id.nav_mobile, 0)
+        shadowOf(expert).nextStartedActivity.run {
+            assertEquals(Intent.ACTION_DIAL, action)
+            assertEquals("tel:0600000012", data.toString())
+        }
+        menu.performIdentifierAction(R.id.nav_sms, 0)
+        shadowOf(expert).nextStartedActivity.run {
+            assertEquals(Intent.ACTION_SENDTO, action)
+            assertEquals("sms:0600000012", data.toString())
+        }
+    }
+}
