@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.closeDatabase
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
+import java.time.Duration
 import java.net.URL
 
 /** BasicActivity for student 13 (not expert, permit B): tutorial, page scan, page photo. */
@@ -69,6 +72,7 @@ class BasicActivityTest {
         val basic = openScanner()
         scan(basic, "Edi-2")
         waitUntil { basic.supportFragmentManager.findFragmentByTag(CameraFragment.TAG)?.isResumed == true }
+        assertEquals("Page 2 : Appréhender la route", ShadowToast.getTextOfLatestToast())
         val takePicture = basic.findViewById<View>(R.id.ui_takePictureImageButtonBasic)
         assertEquals(View.VISIBLE, takePicture.visibility)
 
@@ -86,5 +90,20 @@ class BasicActivityTest {
         scan(basic, "Edi-99")
         assertNull(basic.supportFragmentManager.findFragmentByTag(CameraFragment.TAG))
         assertEquals(View.INVISIBLE, basic.findViewById<View>(R.id.ui_takePictureImageButtonBasic).visibility)
+    }
+
+    @Test
+    fun aPagePickedFromTheEnpcListIsPhotographedAndUploaded() {
+        val basic = openScanner()
+        basic.findViewById<View>(R.id.ui_selectionPageImageViewBasic).performClick()
+        basic.findViewById<View>(R.id.ui_enpcTabButtonBasic).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        basic.findViewById<RecyclerView>(R.id.ui_selectPageRecyclerBasic).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { basic.supportFragmentManager.findFragmentByTag(CameraFragment.TAG)?.isResumed == true }
+
+        basic.findViewById<View>(R.id.ui_takePictureImageButtonBasic).performClick()
+        waitUntil { basic.supportFragmentManager.findFragmentByTag(ScannerFragment.TAG)?.isResumed == true }
+        val photo = URL(server.server.baseUrl() + "files/13_13-0042-enpc-1.jpg").openConnection() as HttpURLConnection
+        assertEquals(200, photo.responseCode)
     }
 }

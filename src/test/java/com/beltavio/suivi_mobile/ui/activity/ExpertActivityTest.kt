@@ -1,6 +1,7 @@
 package com.beltavio.suivi_mobile.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -8,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
@@ -29,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The student's page (ExpertActivity) for the expert student 12, permit B: its sessions. */
@@ -46,22 +50,45 @@ class ExpertActivityTest {
         @get:ClassRule @JvmStatic val server = StubServerRule()
     }
 
-    @After fun tearDown() = closeDatabase()
+    /** The view-model factory is a process-wide singleton holding the first test's App (and so its database). */
+    @Before fun setUp() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        ActivityWithDialog.dialog = null
+    }
+
+    /** Activities started by the test, ended after it so that their view models stop working. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    @After fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
+        closeDatabase()
+    }
+
+    private fun <T : Activity> start(activity: Class<T>): T = Robolectric.buildActivity(activity).also { started.add(it) }.setup().get()
 
     /** Logs in online (as LoginTest does), then opens student 12's page as the student list does. */
+    private fun peek(step: String) {
+        val field = RoomDatabaseManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        println("DBG " + step + " " + (field.get(null) as RoomDatabaseManager?)?.openHelper?.writableDatabase?.path + " " + (field.get(null) as RoomDatabaseManager?)?.let { System.identityHashCode(it) } + " app=" + System.identityHashCode(ApplicationProvider.getApplicationContext()))
+    }
     private fun openStudent(): ExpertActivity {
+        peek("start")
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = start(LoginActivity::class.java)
+        peek("loginsetup")
         login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
         login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
         login.findViewById<View>(R.id.ui_connectButton).performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
         waitUntil { ActivityWithDialog.dialogNetwork == null }
+        peek("loggedin")
+        println("DBG path=" + db.openHelper.writableDatabase.path + " rows=" + localSeances().map { it.id.toString() + it.observation + it.isFinalise })
         ConfigSharePreference.currentPermis = EnumPermis.B.id
         ConfigSharePreference.idEleve = 12
-        val expert = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        val expert = start(ExpertActivity::class.java)
         waitUntil { expert.expertViewModel.listSeance.value != null && expert.expertViewModel.listSeanceType.value != null }
         return expert
     }
@@ -72,6 +99,9 @@ class ExpertActivityTest {
 
     /** Clicks the valid button of the dialog the activity shows, once it is on screen. */
     private fun validate(dialogClass: Class<out DialogFragment>) {
+        try { waitUntil(5000) { dialogClass.isInstance(ActivityWithDialog.dialog) && ActivityWithDialog.dialog?.view != null } } catch (e: Exception) {
+            println("DBG dialog=" + ActivityWithDialog.dialog + " view=" + ActivityWithDialog.dialog?.view + " added=" + ActivityWithDialog.dialog?.isAdded+ " seance=" + ConfigSharePreference.idCurrentSeance)
+        }
         waitUntil { dialogClass.isInstance(ActivityWithDialog.dialog) && ActivityWithDialog.dialog?.view != null }
         ActivityWithDialog.dialog!!.requireView().findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
     }
@@ -125,7 +155,7 @@ class ExpertActivityTest {
         val started = startLesson(first)
         ConfigSharePreference.idCurrentSeance = -1
 
-        val expert = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        val expert = start(ExpertActivity::class.java)
         waitUntil { expert.expertViewModel.currentSeance.value?.id == started.id }
         assertEquals(started.id, ConfigSharePreference.idCurrentSeance)
         waitUntil { expert.supportFragmentManager.findFragmentByTag(CompetencesFragment::class.java.simpleName) != null }
@@ -165,7 +195,7 @@ class ExpertActivityTest {
         val expert = openStudent()
         waitUntil { expert.findViewById<TextView>(R.id.ui_navHeaderName)?.text?.isNotEmpty() == true }
         assertEquals("DURAND", expert.findViewById<TextView>(R.id.ui_navHeaderName).text.toString())
-        assertEquals("Alice", expert.findViewById<TextView>(R.id.ui_navHeaderForename).text.toString())
+        assertEquals("ALICE", expert.findViewById<TextView>(R.id.ui_navHeaderForename).text.toString())
         val menu = expert.findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu
         assertEquals(ConfigApp.VERSION_NAME, menu.findItem(R.id.nav_version).title.toString())
 

@@ -2,8 +2,9 @@ package com.beltavio.suivi_mobile.ui.activity
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -17,26 +18,31 @@ import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.core.config.ConfigApp
+import com.beltavio.suivi_mobile.core.config.ConfigImage
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.data.bdd.entity.Seance
 import com.beltavio.suivi_mobile.data.services.SynchEleveRepositoryProvider
 import com.beltavio.suivi_mobile.data.services.SynchEleveService
-import com.squareup.picasso.PicassoProvider
 import com.beltavio.suivi_mobile.waitUntil
+import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -45,6 +51,7 @@ import java.net.URL
 class ListeEleveActivityTest {
     companion object {
         @get:ClassRule @JvmStatic val server = StubServerRule()
+        const val PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }
 
     @Before fun setUp() {
@@ -57,16 +64,23 @@ class ListeEleveActivityTest {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
-    @After fun tearDown() = closeDatabase()
+    @After fun tearDown() {
+        SynchEleveService.onStopSynch() // a daily sync may still run
+        closeDatabase()
+    }
+
+    private fun grantCamera() =
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
 
     /** Logs in online as LoginTest does, then opens the student list the login started. */
-    private fun openList(): ListeEleveActivity {
+    private fun openList(beforeList: () -> Unit = {}): ListeEleveActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
         login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
         login.findViewById<View>(R.id.ui_connectButton).performClick()
         var intent: Intent? = null
         waitUntil { shadowOf(login).nextStartedActivity?.also { intent = it } != null }
+        beforeList()
         return Robolectric.buildActivity(ListeEleveActivity::class.java, intent).setup().get()
     }
 
@@ -78,6 +92,13 @@ class ListeEleveActivityTest {
         return (0 until recycler.childCount).mapNotNull {
             recycler.getChildAt(it).findViewById<TextView>(R.id.ui_studentItemNameTextView)?.text?.toString()
         }
+    }
+
+    private fun tap(activity: ListeEleveActivity, name: String) {
+        val recycler = activity.findViewById<RecyclerView>(R.id.ui_recyclerListeEleve)
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.ui_studentItemNameTextView)?.text == name }
+            .findViewById<View>(R.id.ui_riffleListeEleve).performClick()
     }
 
     /** Room refuses queries on the main thread. */
@@ -104,9 +125,9 @@ class ListeEleveActivityTest {
     }
 
     /** Stores a session for a student on the server, as another device would send it. */
-    private fun postLeconOnServer(eleveId: Int, observation: String) {
+    private fun postLeconOnServer(eleveId: Int, observation: String, dessins: String = "") {
         val lecon = """{"date_debut":"2024-05-02 10:00:00","date_fin":"2024-05-02 11:00:00",
-            "observation":"$observation","formateur":"MARTIN Paul","evaluation_type_id":7}"""
+            "observation":"$observation","formateur":"MARTIN Paul","evaluation_type_id":7, "dessin":[$dessins]}"""
         (URL(server.server.baseUrl() + "api/v2/appli/suivi_mobile/student/add_lecon/$eleveId").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Content-Type", "application/json")
@@ -117,20 +138,32 @@ class ListeEleveActivityTest {
 
     private val db get() = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope)
 
+    /** A session of a past day kept on this device, not sent yet. */
+    private fun insertLocalSeance(eleveId: Int, observation: String, isFinalise: Boolean) = offMain {
+        runBlocking { db.seanceDao().insert(Seance(idDist = null, idNomapad = null, eleveId = eleveId, evaluationId = null,
+            dateDebut = "2024-05-03 10:00:00", dateFin = "2024-05-03 11:00:00", observation = observation, formateur = "MARTIN Paul",
+            couleur = "#1565C0", evaluationTypeId = 7, etapeId = null, leconDuree = 1f, smartMoovVideoId = null,
+            isFinalise = isFinalise, isSaveDist = false)) }
+    }
+
     private fun localSeances(eleveId: Int) = offMain { db.seanceDao().getAllSeancesFromEleveId(eleveId) }
 
     @Test
-    fun syncSendsFinalisedSessionsAndBringsTheServerOnesAndTheSettings() {
-        val activity = openList()
-        // Opening the list starts the daily synchronisation (no sync yet today).
+    fun syncSendsFinalisedSessionsAndPhotosAndBringsTheServerSessionsAndSettings() {
+        // A photo of student 12 taken offline, kept on the device.
+        val photo = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "12-Avatar.jpg")
+        val activity = openList {
+            photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            offMain { runBlocking { db.eleveDao().updateAvatar(12, photo.absolutePath) } }
+        }
+        // Opening the list starts the daily synchronisation (no sync yet today), which sends the photo.
         waitUntil { syncDone(activity) }
+        assertEquals(server.server.baseUrl() + "files/12_12-Avatar.jpg",
+            offMain { db.eleveDao().getListEleveMin("0042") }.single { it.id == 12 }.avatar)
 
         // A finalised session not yet sent, and a session the server got from elsewhere.
-        offMain { runBlocking { db.seanceDao().insert(Seance(idDist = null, idNomapad = null, eleveId = 12, evaluationId = null,
-            dateDebut = "2024-05-03 10:00:00", dateFin = "2024-05-03 11:00:00", observation = "Envoyée", formateur = "MARTIN Paul",
-            couleur = "#1565C0", evaluationTypeId = 7, etapeId = null, leconDuree = 1f, smartMoovVideoId = null,
-            isFinalise = true, isSaveDist = false)) } }
-        postLeconOnServer(12, "Créneau")
+        insertLocalSeance(12, "Envoyée", isFinalise = true)
+        postLeconOnServer(12, "Créneau", "\"$PIXEL_PNG\"")
 
         activity.findViewById<View>(R.id.ui_syncButtonListeEleve).performClick()
         waitUntil { syncDone(activity) && localSeances(12).any { it.observation == "Créneau" } }
@@ -140,28 +173,27 @@ class ListeEleveActivityTest {
         assertTrue(sent.isSaveDist && sent.idDist != null)
         assertEquals(4, offMain { db.synoptiqueCompetenceDao().getListSynoptiqueCompetence2(6) }.size)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ui_imageCheckListeEleve).visibility)
+        // The session's drawing is downloaded to the device.
+        val dessinUrl = server.server.sessionsOf(12).map { it.asJsonObject }.single { it["observation"].asString == "Créneau" }
+            .getAsJsonArray("dessin")[0].asJsonObject["url"].asString
+        assertNotNull(ConfigImage.isFileExistByName(12, dessinUrl))
     }
 
     @Test
     fun tappingAStudentOpensExpertOrBasicScreen() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        grantCamera()
         val activity = openList()
         waitUntil { syncDone(activity) && shownNames(activity).size == 2 }
 
-        val recycler = activity.findViewById<RecyclerView>(R.id.ui_recyclerListeEleve)
-        fun tap(name: String) = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.ui_studentItemNameTextView)?.text == name }
-            .findViewById<View>(R.id.ui_riffleListeEleve).performClick()
-
         // The expert student is synchronised before its screen opens.
         postLeconOnServer(12, "Dernière")
-        tap("DURAND Alice")
+        tap(activity, "DURAND Alice")
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ExpertActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(12, ConfigSharePreference.idEleve)
         assertTrue(localSeances(12).any { it.observation == "Dernière" })
 
-        tap("BERNARD Hugo")
+        tap(activity, "BERNARD Hugo")
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(BasicActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(13, ConfigSharePreference.idEleve)
@@ -169,13 +201,10 @@ class ListeEleveActivityTest {
 
     @Test
     fun offlineTheSyncButtonExplainsAndAnExpertStudentOpensWithItsPastSessionsFinalised() {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        grantCamera()
         val activity = openList()
         waitUntil { syncDone(activity) && shownNames(activity).size == 2 }
-        offMain { runBlocking { db.seanceDao().insert(Seance(idDist = null, idNomapad = null, eleveId = 12, evaluationId = null,
-            dateDebut = "2024-05-03 10:00:00", dateFin = null, observation = "En cours", formateur = "MARTIN Paul",
-            couleur = "#1565C0", evaluationTypeId = 7, etapeId = null, leconDuree = 1f, smartMoovVideoId = null,
-            isFinalise = false, isSaveDist = false)) } }
+        insertLocalSeance(12, "En cours", isFinalise = false)
         val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
 
@@ -184,14 +213,34 @@ class ListeEleveActivityTest {
             .any { it.startsWith("Pas de connexion") } }
         assertEquals(SynchEleveService.STATE.STOP, SynchEleveService.currentState.value)
 
-        activity.findViewById<RecyclerView>(R.id.ui_recyclerListeEleve).let { recycler ->
-            (0 until recycler.childCount).map { recycler.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.ui_studentItemNameTextView)?.text == "DURAND Alice" }
-                .findViewById<View>(R.id.ui_riffleListeEleve).performClick()
-        }
+        tap(activity, "DURAND Alice")
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ExpertActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         waitUntil { localSeances(12).single { it.observation == "En cours" }.isFinalise }
+    }
+
+    @Test
+    fun withTheServerUnreachableTheSyncShowsAnErrorAndAStudentStaysClosed() {
+        grantCamera()
+        val activity = openList()
+        waitUntil { syncDone(activity) && shownNames(activity).size == 2 }
+
+        val endpoint = ConfigApp.API_ENDPOINT
+        ConfigApp.API_ENDPOINT = "http://127.0.0.1:1/api/" // nothing listens there
+        try {
+            val lastSync = activity.findViewById<TextView>(R.id.ui_infoSynchroEleveListeEleve).text.toString()
+            activity.findViewById<View>(R.id.ui_syncButtonListeEleve).performClick()
+            val warning = activity.findViewById<View>(R.id.ui_imageCheckListeEleve)
+            waitUntil { SynchEleveService.currentState.value == SynchEleveService.STATE.STOP && warning.visibility == View.VISIBLE }
+            assertEquals(lastSync, activity.findViewById<TextView>(R.id.ui_infoSynchroEleveListeEleve).text.toString())
+
+            tap(activity, "DURAND Alice")
+            // The request dialog keeps the failure's details for the user.
+            waitUntil { shownTexts(ActivityWithDialog.dialogNetwork?.view).any { it.contains("127.0.0.1:1") } }
+        } finally {
+            ConfigApp.API_ENDPOINT = endpoint
+        }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
     private fun shownTexts(view: View?): List<String> = when (view) {

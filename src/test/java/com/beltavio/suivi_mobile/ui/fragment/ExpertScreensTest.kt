@@ -51,8 +51,6 @@ class ExpertScreensTest {
         const val BILAN = 25
     }
 
-    @org.junit.Before fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     @After fun tearDown() {
         ActivityWithDialog.dialog = null
         VerifViewModel.numVerif = null
@@ -61,6 +59,9 @@ class ExpertScreensTest {
 
     /** Logs in online, syncs student 12 as the student list does when it is opened, and opens its page. */
     private fun openStudent(): ExpertActivity {
+        // Work late from the previous test may have reopened its database: open this test's own.
+        closeDatabase()
+        RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO))
         // The system creates the manifest's providers at start; Robolectric only on first use.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
@@ -71,14 +72,25 @@ class ExpertScreensTest {
         waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
 
         ConfigSharePreference.currentPermis = EnumPermis.B.id
+        renewSyncRepository()
         val states = mutableListOf<SynchEleveService.STATE_ONE_ELEVE>()
-        SynchEleveService.currentEleveSynchResponse.observeForever { it?.let { states.add(it.second); if (it.third != null) println("DEBUG resp ${it.third?.type} ${it.third?.description} ${it.third?.response?.code()}") } }
+        SynchEleveService.currentEleveSynchResponse.observeForever { it?.let { states.add(it.second) } }
         SynchEleveService.syncParticularEleve(12)
-        try { waitUntil { SynchEleveService.STATE_ONE_ELEVE.STOP in states } } catch (e: IllegalStateException) { throw AssertionError("DEBUG states=$states cur=${SynchEleveService.currentState.value} resp=${SynchEleveService.currentEleveSynchResponse.value} toSyn=${SynchEleveService.idEleveToSyn}") }
+        waitUntil { SynchEleveService.STATE_ONE_ELEVE.STOP in states }
         ConfigSharePreference.idEleve = 12
         val activity = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
         waitUntil { activity.expertViewModel.currentEleveExpert.value != null }
         return activity
+    }
+
+    /**
+     * The sync service is a process-wide object that keeps the DAOs of the first database it saw;
+     * each test opens a new one (closeDatabase), so hand the service a repository on it.
+     */
+    private fun renewSyncRepository() {
+        val lazy = SynchEleveService::class.java.getDeclaredField("repository\$delegate").apply { isAccessible = true }.get(null)
+        val provider = Class.forName("com.beltavio.suivi_mobile.data.services.SynchEleveRepositoryProvider").getField("INSTANCE").get(null) as () -> Any
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, provider())
     }
 
     /** Starts a session as the start dialog does once a type is chosen (type = its own parent here). */
@@ -114,7 +126,7 @@ class ExpertScreensTest {
     private fun Fragment.row(id: Int, position: Int, ready: (View) -> Boolean = { true }): View {
         var row: View? = null
         waitUntil {
-            row = requireView().findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView
+            row = view?.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)?.itemView
             row?.let(ready) == true
         }
         return row!!

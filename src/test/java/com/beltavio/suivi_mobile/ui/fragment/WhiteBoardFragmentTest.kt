@@ -16,10 +16,12 @@ import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.core.config.EnumPermis
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.data.bdd.entity.Dessin
+import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
 import com.beltavio.suivi_mobile.ui.activity.CreateSeanceFunction
 import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
 import com.beltavio.suivi_mobile.ui.activity.ListeEleveActivity
 import com.beltavio.suivi_mobile.ui.activity.LoginActivity
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopLeconDialog
 import com.beltavio.suivi_mobile.ui.reuse.WhiteBoardView
 import com.beltavio.suivi_mobile.waitUntil
 import com.squareup.picasso.PicassoProvider
@@ -27,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /** The whiteboard of ExpertActivity (student 12, expert, permit B). */
@@ -101,10 +105,25 @@ class WhiteBoardFragmentTest {
         waitUntil { dessins = runBlocking(Dispatchers.IO) { dao.getListDessinBySeanceId(idSeance) }; dessins.isNotEmpty() }
         assertEquals(1, dessins.size)
         assertTrue(File(dessins[0].path).length() > 0)
+
+        // Stopping the lesson sends the drawing with it.
+        expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        waitUntil { expert.supportFragmentManager.fragments.any { it is StopLeconDialog && it.isResumed } }
+        (ActivityWithDialog.dialog as StopLeconDialog).requireView().findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
+        waitUntil { server.server.sessionsOf(12).size() == 1 }
+        val sent = server.server.sessionsOf(12)[0].asJsonObject.getAsJsonArray("dessin")
+        assertEquals(1, sent.size())
+        assertArrayEquals(File(dessins[0].path).readBytes(), URL(sent[0].asJsonObject["url"].asString).readBytes())
+
+        // The historic shows the session with its drawing.
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            expert.findViewById<View>(R.id.ui_dessinViewItemHistoricCompetence)?.visibility == View.VISIBLE
+        }
     }
 
     @Test
-    fun undoTakesBackTheLastPathAndRedoPutsItBack() {
+    fun undoTakesBackTheLastPathRedoPutsItBackAndANewSheetClearsBoth() {
         val expert = openWhiteBoard()
         val board = expert.findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView)
         draw(board, 50f, 50f)
@@ -121,5 +140,36 @@ class WhiteBoardFragmentTest {
         draw(board, 150f, 150f)
         clickAction(expert, 1)
         assertEquals(2, board.listDrawPath.size)
+
+        // A new sheet is blank, with nothing to redo.
+        clickAction(expert, 2)
+        clickAction(expert, 1)
+        assertTrue(board.listDrawPath.isEmpty())
+    }
+
+    @Test
+    fun erasingRemovesTheChosenPathAndRedoPutsItBack() {
+        val expert = openWhiteBoard()
+        val board = expert.findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView)
+        draw(board, 50f, 50f)
+        draw(board, 100f, 100f)
+        val first = board.listDrawPath[0]
+        expert.findViewById<View>(R.id.ui_openCloseMenuFAB).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // The eraser tool lists the paths; picking the first one erases it.
+        val selector = expert.findViewById<RecyclerView>(R.id.ui_actionSelectorRecycler)
+        selector.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val paths = expert.findViewById<RecyclerView>(R.id.ui_actionTypeRecycler)
+        assertEquals(2, paths.adapter!!.itemCount)
+        paths.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(1, board.listDrawPath.size)
+        assertEquals(1, paths.adapter!!.itemCount)
+
+        clickAction(expert, 1)
+        assertEquals(first, board.listDrawPath[0])
+        assertEquals(2, paths.adapter!!.itemCount)
     }
 }
