@@ -51,8 +51,10 @@ src = open('src/main/java/androidx/cardview/R.java').read()
 for cls, body in re.findall(r'public static final class (\w+) \{(.*?)\n\s*\}', src, re.S):
     if cls in ('attr', 'styleable'):
         continue
-    for name, val in re.findall(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+);', body):
-        print('<public type="%s" name="%s" id="%s"/>' % (cls, name, val))
+    for name, val in re.findall(r'public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', body):
+        if cls == 'style':
+            name = name.replace('_', '.')
+        print('<public type="%s" name="%s" id="0x%08x"/>' % (cls, name, int(val, 0)))
 PY
       echo '</resources>'
     } > "$cv/values/public.xml"

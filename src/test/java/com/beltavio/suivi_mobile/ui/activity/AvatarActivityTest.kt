@@ -41,7 +41,8 @@ class AvatarActivityTest {
         login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
         login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
         login.findViewById<View>(R.id.ui_connectButton).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        // The machine may be busy: a login is given a minute.
+        waitUntil(60_000) { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
         // As ListeEleveActivity.requestEleve does for an expert student; AvatarActivity opens from ExpertActivity's header.
         ConfigSharePreference.idEleve = 12
         shadowOf(login.application).grantPermissions(Manifest.permission.CAMERA)

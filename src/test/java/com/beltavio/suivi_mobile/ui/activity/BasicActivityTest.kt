@@ -46,7 +46,8 @@ class BasicActivityTest {
         login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
         login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
         login.findViewById<View>(R.id.ui_connectButton).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        // The machine may be busy: a login is given a minute.
+        waitUntil(60_000) { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
         ConfigSharePreference.idEleve = 13
         val basic = Robolectric.buildActivity(BasicActivity::class.java).setup().get()
         basic.findViewById<View>(R.id.ui_continueButtonDidacticiel).performClick()

@@ -6,8 +6,10 @@ import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.widget.TextView
+import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -17,12 +19,16 @@ import com.beltavio.suivi_mobile.closeDatabase
 import com.beltavio.suivi_mobile.core.config.ConfigApp
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.core.config.EnumPermis
+import com.beltavio.suivi_mobile.core.config.EnumSeanceTypeParent
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.data.bdd.entity.Seance
+import com.beltavio.suivi_mobile.data.bdd.entity.SeanceType
 import com.beltavio.suivi_mobile.ui.dialog.implementation.CommentDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageTwoButtonDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.StartSessionDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopBilanDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.StopLeconDialog
+import com.beltavio.suivi_mobile.ui.fragment.BilanFragment
 import com.beltavio.suivi_mobile.ui.fragment.CompetencesFragment
 import com.beltavio.suivi_mobile.waitUntil
 import com.google.android.material.navigation.NavigationView
@@ -31,17 +37,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The student's page (ExpertActivity) for the expert student 12, permit B: its sessions. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,24 +74,16 @@ class ExpertActivityTest {
     private fun <T : Activity> start(activity: Class<T>): T = Robolectric.buildActivity(activity).also { started.add(it) }.setup().get()
 
     /** Logs in online (as LoginTest does), then opens student 12's page as the student list does. */
-    private fun peek(step: String) {
-        val field = RoomDatabaseManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        println("DBG " + step + " " + (field.get(null) as RoomDatabaseManager?)?.openHelper?.writableDatabase?.path + " " + (field.get(null) as RoomDatabaseManager?)?.let { System.identityHashCode(it) } + " app=" + System.identityHashCode(ApplicationProvider.getApplicationContext()))
-    }
     private fun openStudent(): ExpertActivity {
-        peek("start")
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val login = start(LoginActivity::class.java)
-        peek("loginsetup")
         login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
         login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
         login.findViewById<View>(R.id.ui_connectButton).performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
         waitUntil { ActivityWithDialog.dialogNetwork == null }
-        peek("loggedin")
-        println("DBG path=" + db.openHelper.writableDatabase.path + " rows=" + localSeances().map { it.id.toString() + it.observation + it.isFinalise })
         ConfigSharePreference.currentPermis = EnumPermis.B.id
         ConfigSharePreference.idEleve = 12
         val expert = start(ExpertActivity::class.java)
@@ -99,16 +97,21 @@ class ExpertActivityTest {
 
     /** Clicks the valid button of the dialog the activity shows, once it is on screen. */
     private fun validate(dialogClass: Class<out DialogFragment>) {
-        try { waitUntil(5000) { dialogClass.isInstance(ActivityWithDialog.dialog) && ActivityWithDialog.dialog?.view != null } } catch (e: Exception) {
-            println("DBG dialog=" + ActivityWithDialog.dialog + " view=" + ActivityWithDialog.dialog?.view + " added=" + ActivityWithDialog.dialog?.isAdded+ " seance=" + ConfigSharePreference.idCurrentSeance)
-        }
         waitUntil { dialogClass.isInstance(ActivityWithDialog.dialog) && ActivityWithDialog.dialog?.view != null }
         ActivityWithDialog.dialog!!.requireView().findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
     }
 
-    /** Starts a lesson (the default type of the start dialog) with the start/stop button. */
-    private fun startLesson(expert: ExpertActivity): Seance {
+    /** Starts a lesson (the default type of the start dialog), or the type [typeId], with the start/stop button. */
+    private fun startLesson(expert: ExpertActivity, typeId: Int? = null): Seance {
         expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        if (typeId != null) {
+            waitUntil { ActivityWithDialog.dialog is StartSessionDialog && ActivityWithDialog.dialog?.view != null }
+            val spinner = ActivityWithDialog.dialog!!.requireView().findViewById<Spinner>(R.id.ui_spinnerStartSessionDialog)
+            fun position(id: Int) = (0 until spinner.count).first { (spinner.getItemAtPosition(it) as SeanceType).id == id }
+            // Student 12 is neither AAC nor supervised: the RDV types are listed but closed.
+            assertFalse((spinner.adapter as ArrayAdapter<*>).isEnabled(position(EnumSeanceTypeParent.RDV_PREALABLE.id)))
+            spinner.setSelection(position(typeId))
+        }
         validate(StartSessionDialog::class.java)
         waitUntil { expert.expertViewModel.currentSeance.value != null }
         return localSeances().single { !it.isFinalise }
@@ -198,7 +201,6 @@ class ExpertActivityTest {
         assertEquals("ALICE", expert.findViewById<TextView>(R.id.ui_navHeaderForename).text.toString())
         val menu = expert.findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu
         assertEquals(ConfigApp.VERSION_NAME, menu.findItem(R.id.nav_version).title.toString())
-
         assertEquals("NEPH : 120000000012", expert.findViewById<TextView>(R.id.ui_navHeaderNEPH).text.toString())
 
         menu.performIdentifierAction(R.id.nav_mobile, 0)
@@ -211,5 +213,25 @@ class ExpertActivityTest {
             assertEquals(Intent.ACTION_SENDTO, action)
             assertEquals("sms:0600000012", data.toString())
         }
+    }
+
+    @Test
+    fun aBilanIsStartedWithItsObjectivesAndSentWithItsDetail() {
+        val expert = openStudent()
+        val started = startLesson(expert, EnumSeanceTypeParent.EXAM_BILAN_DE_COMPETENCES.id)
+        assertEquals(25, started.parentId)
+        val objectifs = runBlocking(Dispatchers.IO) { db.bilanObjectifDao().getAllObjectifs() }
+        assertTrue(objectifs.isNotEmpty())
+        waitUntil { runBlocking(Dispatchers.IO) { db.bilanObjectifSeanceDao().getListBilanObjectifSeance(started.id) }.size == objectifs.size }
+        waitUntil { expert.supportFragmentManager.findFragmentByTag(BilanFragment::class.java.simpleName) != null }
+
+        expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        validate(StopBilanDialog::class.java)
+        waitUntil { localSeances().any { it.isSaveDist } }
+
+        val sent = server.server.sessionsOf(12).last().asJsonObject
+        assertEquals(25, sent["evaluation_type_id"].asInt)
+        assertTrue(sent.has("detail"))
+        assertEquals(sent["lecon_id"].asInt, localSeances().single().idDist)
     }
 }

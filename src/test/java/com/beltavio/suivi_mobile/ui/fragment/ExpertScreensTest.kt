@@ -23,12 +23,18 @@ import com.beltavio.suivi_mobile.ui.activity.CreateSeanceFunction
 import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
 import com.beltavio.suivi_mobile.ui.activity.ListeEleveActivity
 import com.beltavio.suivi_mobile.ui.activity.LoginActivity
+import com.beltavio.suivi_mobile.ui.dialog.implementation.DessinsDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageTwoButtonDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.VerifSelectionDialog
 import com.beltavio.suivi_mobile.ui.viewmodel.VerifViewModel
 import com.beltavio.suivi_mobile.waitUntil
 import com.google.android.material.navigation.NavigationView
 import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.beltavio.suivi_mobile.core.config.ConfigApp
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -57,110 +63,33 @@ class ExpertScreensTest {
         closeDatabase()
     }
 
-    /** Logs in online, syncs student 12 as the student list does when it is opened, and opens its page. */
-    private fun openStudent(): ExpertActivity {
-        // Work late from the previous test may have reopened its database: open this test's own.
-        closeDatabase()
-        RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO))
-        // The system creates the manifest's providers at start; Robolectric only on first use.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
-        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
-        login.findViewById<View>(R.id.ui_connectButton).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
-
-        ConfigSharePreference.currentPermis = EnumPermis.B.id
-        renewSyncRepository()
-        val states = mutableListOf<SynchEleveService.STATE_ONE_ELEVE>()
-        SynchEleveService.currentEleveSynchResponse.observeForever { it?.let { states.add(it.second) } }
-        SynchEleveService.syncParticularEleve(12)
-        waitUntil { SynchEleveService.STATE_ONE_ELEVE.STOP in states }
-        ConfigSharePreference.idEleve = 12
-        val activity = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
-        waitUntil { activity.expertViewModel.currentEleveExpert.value != null }
-        return activity
+    /** A lesson stored on the server (as another device of the school sends it), with two drawings. */
+    private fun lessonOnTheServer() {
+        val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
+        val body = """{"date_debut": "2024-05-02 10:00:00", "date_fin": "2024-05-02 11:00:00", "observation": "", "formateur": "MARTIN Paul",
+            "evaluation_type_id": 7, "evaluation_type_parent_id": 7, "dessin": ["$png", "$png"]}"""
+        val http = URL(ConfigApp.API_ENDPOINT + "v2/appli/suivi_mobile/student/add_lecon/12").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, http.responseCode)
     }
-
-    /**
-     * The sync service is a process-wide object that keeps the DAOs of the first database it saw;
-     * each test opens a new one (closeDatabase), so hand the service a repository on it.
-     */
-    private fun renewSyncRepository() {
-        val lazy = SynchEleveService::class.java.getDeclaredField("repository\$delegate").apply { isAccessible = true }.get(null)
-        val provider = Class.forName("com.beltavio.suivi_mobile.data.services.SynchEleveRepositoryProvider").getField("INSTANCE").get(null) as () -> Any
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, provider())
-    }
-
-    /** Starts a session as the start dialog does once a type is chosen (type = its own parent here). */
-    private fun ExpertActivity.startSession(type: Int) {
-        CreateSeanceFunction(this)(getCurrentDateLocale(), null, type, type)
-        waitUntil { expertViewModel.currentSeance.value?.evaluationTypeId == type }
-    }
-
-    private fun ExpertActivity.open(menuId: Int) {
-        findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.performIdentifierAction(menuId, 0)
-    }
-
-    private inline fun <reified T : Fragment> ExpertActivity.shown(): T {
-        var found: T? = null
-        waitUntil {
-            found = supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
-            found?.isResumed == true
-        }
-        return found!!
-    }
-
-    /** The page of a pager fragment whose "section_number" argument is [section]. */
-    private inline fun <reified T : Fragment> Fragment.page(section: Int): T {
-        var found: T? = null
-        waitUntil {
-            found = childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.arguments?.getInt("section_number") == section }
-            found?.view != null
-        }
-        return found!!
-    }
-
-    /** Row [position] of the recycler [id] once it is bound with [ready] true on it. */
-    private fun Fragment.row(id: Int, position: Int, ready: (View) -> Boolean = { true }): View {
-        var row: View? = null
-        waitUntil {
-            row = view?.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)?.itemView
-            row?.let(ready) == true
-        }
-        return row!!
-    }
-
-    private fun Fragment.text(id: Int) = requireView().findViewById<AppCompatTextView>(id).text.toString()
-
-    private fun dialogView(): View {
-        waitUntil { ActivityWithDialog.dialog?.view != null }
-        return ActivityWithDialog.dialog!!.requireView()
-    }
-
-    /** First column of the rows of [sql], read from the app's database. */
-    private fun query(sql: String, vararg args: Any): List<String?> {
-        val db = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO))
-        db.openHelper.readableDatabase.query(sql, args).use { c ->
-            val out = mutableListOf<String?>()
-            while (c.moveToNext()) out.add(c.getString(0))
-            return out
-        }
-    }
-
-    private val seance get() = ConfigSharePreference.idCurrentSeance
 
     @Test
-    fun historicNumbersTheSessionsAndFiltersThemByType() {
-        val activity = openStudent()
+    fun historicNumbersTheSessionsFiltersThemByTypeAndShowsTheirDrawings() {
+        lessonOnTheServer()
+        val activity = openStudent(EnumPermis.B.id)
         activity.startSession(LECON)
         activity.open(R.id.nav_historic)
         val historic = activity.shown<HistoricFragment>()
+        val recycler = historic.requireView().findViewById<RecyclerView>(R.id.ui_historicRecycler)
 
-        val row = historic.row(R.id.ui_historicRecycler, 0) { it.findViewById<AppCompatTextView>(R.id.ui_numTextViewItemHistoricCompetence).text.isNotEmpty() }
-        assertEquals("1", row.findViewById<AppCompatTextView>(R.id.ui_numTextViewItemHistoricCompetence).text.toString())
-        assertEquals("LEÇON", row.findViewById<AppCompatTextView>(R.id.ui_typeTextViewItemHistoricCompetence).text.toString())
+        // Newest first, numbered from the oldest.
+        val num = { row: View -> row.findViewById<AppCompatTextView>(R.id.ui_numTextViewItemHistoricCompetence).text.toString() }
+        assertEquals("2", num(historic.row(R.id.ui_historicRecycler, 0) { num(it).isNotEmpty() }))
+        val synced = historic.row(R.id.ui_historicRecycler, 1) { num(it).isNotEmpty() }
+        assertEquals("1", num(synced))
+        assertEquals("LEÇON", synced.findViewById<AppCompatTextView>(R.id.ui_typeTextViewItemHistoricCompetence).text.toString())
 
         val spinner = historic.requireView().findViewById<Spinner>(R.id.ui_historicSpinner)
         val types = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it) as SeanceType }
@@ -168,14 +97,18 @@ class ExpertScreensTest {
         // Only the types present in the historic can be chosen.
         assertEquals(listOf(LECON), types.filter { it.isEnable && it.id > 0 }.map { it.id })
         spinner.setSelection(types.indexOfFirst { it.id == EXAM_BLANC })
-        waitUntil { historic.requireView().findViewById<RecyclerView>(R.id.ui_historicRecycler).adapter!!.itemCount == 0 }
+        waitUntil { recycler.adapter!!.itemCount == 0 }
         spinner.setSelection(types.indexOfFirst { it.id == LECON })
-        waitUntil { historic.requireView().findViewById<RecyclerView>(R.id.ui_historicRecycler).adapter!!.itemCount == 1 }
+        waitUntil { recycler.adapter!!.itemCount == 2 }
+
+        historic.row(R.id.ui_historicRecycler, 1) { it.findViewById<View>(R.id.ui_dessinViewItemHistoricCompetence).visibility == View.VISIBLE }
+            .findViewById<View>(R.id.ui_dessinViewItemHistoricCompetence).performClick()
+        assertEquals("1/2", dialogView(DessinsDialog::class.java).findViewById<AppCompatTextView>(R.id.ui_numViewDessinDialog).text.toString())
     }
 
     @Test
     fun tappingAnObjectiveDuringALessonCyclesAndSavesItsLevel() {
-        val activity = openStudent()
+        val activity = openStudent(EnumPermis.B.id)
         activity.startSession(LECON)
         val c1 = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1)
         val row = c1.row(R.id.ui_competencesRecycler, 0)
@@ -189,7 +122,7 @@ class ExpertScreensTest {
 
     @Test
     fun synthesisShowsEachCompetencePercentageAndOpensItsPage() {
-        val activity = openStudent()
+        val activity = openStudent(EnumPermis.B.id)
         activity.startSession(LECON)
         val row = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1).row(R.id.ui_competencesRecycler, 0)
         repeat(3) { row.findViewById<View>(R.id.ui_checkCompetence).performClick() }
@@ -209,7 +142,7 @@ class ExpertScreensTest {
 
     @Test
     fun mockExamGridAddsTheNotesAndRecordsTheResult() {
-        val activity = openStudent()
+        val activity = openStudent(EnumPermis.B.id)
         activity.startSession(EXAM_BLANC)
         val main = activity.shown<ExamMainFragment>()
         val c1 = main.page<ExamFragment>(1)
@@ -225,15 +158,16 @@ class ExpertScreensTest {
 
     @Test
     fun vehicleCheckMarksItsThreeQuestionsAndGivesTheCepcNote() {
-        val activity = openStudent()
+        val activity = openStudent(EnumPermis.B.id)
         activity.startSession(EXAM_BLANC)
         val c1 = activity.shown<ExamMainFragment>().page<ExamFragment>(1)
-        // Objective 3 of the grid is the vehicle check.
-        c1.row(R.id.ui_competencesCepcRecycler, 2) { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfCEPC).text.isNotEmpty() }
-            .findViewById<View>(R.id.ui_titreObjectfCEPC).performClick()
-        dialogView().findViewById<View>(R.id.ui_validButtonMessageTwoButtonDialog).performClick()
+        // The grid's objective 3 is the vehicle check: its title leads to it.
+        (0..2).map { c1.row(R.id.ui_competencesCepcRecycler, it) { row -> row.findViewById<AppCompatTextView>(R.id.ui_titreObjectfCEPC).text.isNotEmpty() } }
+            .map { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfCEPC) }
+            .single { it.text.toString() == "Effectuer des vérifications du véhicule" }.performClick()
+        dialogView(MessageTwoButtonDialog::class.java).findViewById<View>(R.id.ui_validButtonMessageTwoButtonDialog).performClick()
 
-        val selection = dialogView()
+        val selection = dialogView(VerifSelectionDialog::class.java)
         var first: View? = null
         waitUntil {
             first = selection.findViewById<RecyclerView>(R.id.ui_questionVerifRecyclerVerifSelectionDialog).findViewHolderForAdapterPosition(0)?.itemView
@@ -252,7 +186,7 @@ class ExpertScreensTest {
 
     @Test
     fun bilanNotesEachObjective() {
-        val activity = openStudent()
+        val activity = openStudent(EnumPermis.B.id)
         activity.startSession(BILAN)
         val c1 = activity.shown<BilanFragment>().page<BilanContainerFragment>(1)
         val first = c1.row(R.id.ui_competencesBilanRecycler, 0) { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfBilan).text.isNotEmpty() }

@@ -1,0 +1,73 @@
+package com.beltavio.suivi_mobile.ui.fragment
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
+import com.beltavio.stubs.server.StubServer
+import com.beltavio.suivi_mobile.R
+import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.core.config.ConfigApp
+import com.beltavio.suivi_mobile.core.config.EnumPermis
+import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
+import com.beltavio.suivi_mobile.waitUntil
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** The off-road mock exam (motorbike A1) of student 12, who also trains for A1 on this server. */
+@RunWith(RobolectricTestRunner::class)
+class ExamHorsCircuTest {
+    companion object {
+        const val EXAM_HORS_CIRCU_A1 = 18
+
+        /** The stub server of StubServerRule, its seed giving student 12 an expert A1 licence too. */
+        @get:ClassRule @JvmStatic val server = object : ExternalResource() {
+            lateinit var server: StubServer
+            override fun before() {
+                AndroidKeyStoreStandIn.install()
+                val seed = File("stubs/server/seed.json").inputStream().use { StubServer.readSeed(it) }
+                val alice = seed.getAsJsonArray("eleves")[0].asJsonObject
+                alice.getAsJsonObject("cerfa").getAsJsonArray("tab_permis_demande").add(JsonParser.parseString(
+                    """{ "id": 2, "titre": "A1", "description": "", "categorie_id": 2, "categorie_titre": "Moto" }"""))
+                alice.getAsJsonObject("produit").addProperty("suivi_mobile_expert_moto", true)
+                seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonArray("liste_evaluation_type").add(JsonParser.parseString(
+                    """{ "evaluation_type_id": 18, "tab_permis": [2], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": null, "duree": 3600, "couleur": "#ffaaaa", "is_enable": true }"""))
+                server = StubServer(seed)
+                ConfigApp.API_ENDPOINT = server.start(0)
+            }
+            override fun after() = server.stop()
+        }
+    }
+
+    @After fun tearDown() {
+        ActivityWithDialog.dialog = null
+        closeDatabase()
+    }
+
+    @Test
+    fun offRoadExamNotesEachAttemptAndKeepsTheLastAsFinalNote() {
+        val activity = openStudent(EnumPermis.A1.id, categorie = 2)
+        activity.startSession(EXAM_HORS_CIRCU_A1)
+        val exam = activity.shown<ExamHorsCircuFragment>()
+
+        // Notes A, B, C on buttons B0..B2; C (failed) opens the next attempt.
+        val first = exam.row(R.id.ui_containerRecyclerExamHorsCircu, 0) { it.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC).text.isNotEmpty() }
+        first.findViewById<View>(R.id.ui_B2).performClick()
+        waitUntil { exam.text(R.id.ui_noteCourranteExamHorsCircu) == "C" }
+        waitUntil { query("SELECT NOTE_FINALE || EXAM_DETAIL_IS_REUSSI FROM EXAM_HORS_CIRCU_DETAIL_SEANCE WHERE SEANCE_ID = ?", seance) == listOf("C0") }
+        first.findViewById<View>(R.id.ui_validEssaiExamHorsCircu).performClick()
+
+        val second = exam.row(R.id.ui_containerRecyclerExamHorsCircu, 1) { it.findViewById<AppCompatTextView>(R.id.ui_niveauObjectifCEPC).text.isNotEmpty() }
+        assertEquals(false, exam.row(R.id.ui_containerRecyclerExamHorsCircu, 0).findViewById<View>(R.id.ui_validEssaiExamHorsCircu).isEnabled)
+        second.findViewById<View>(R.id.ui_B0).performClick()
+        waitUntil { exam.text(R.id.ui_noteCourranteExamHorsCircu) == "A" }
+        waitUntil { query("SELECT NOTE_FINALE || EXAM_DETAIL_IS_REUSSI FROM EXAM_HORS_CIRCU_DETAIL_SEANCE WHERE SEANCE_ID = ?", seance) == listOf("A1") }
+        assertEquals(listOf("1", "2"), query("SELECT NUM FROM EXAM_HORS_CIRCU_ESSAI WHERE EXAM_DETAIL_SEANCE_ID = ? ORDER BY NUM", seance))
+    }
+}
