@@ -4,7 +4,9 @@ import android.os.Looper
 import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
 import com.beltavio.stubs.server.StubServer
 import com.beltavio.suivi_mobile.core.config.ConfigApp
+import androidx.lifecycle.ViewModelProvider
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
+import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -29,11 +31,19 @@ class StubServerRule : ExternalResource() {
     override fun after() = server.stop()
 }
 
-/** Closes the app's database singleton, so the next test (with a new App) opens its own. */
+/**
+ * Closes the app's database singleton and drops the other process-wide state a test leaves
+ * (the view-model factory holding this test's App, the shared dialogs), so the next test, with a
+ * new App, starts clean.
+ */
 fun closeDatabase() {
     val field = RoomDatabaseManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
     (field.get(null) as RoomDatabaseManager?)?.close()
     field.set(null, null)
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
+    ActivityWithDialog.dialog = null
+    ActivityWithDialog.dialogNetwork = null
 }
 
 /**

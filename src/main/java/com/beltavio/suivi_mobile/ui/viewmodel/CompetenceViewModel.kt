@@ -73,8 +73,9 @@ class CompetenceViewModel(application: Application) : ViewModelForDialog(applica
     fun setCompetenceTitle(competenceNumPage: Int) {
         viewModelScope.launch(Dispatchers.Default){
 
-            // Until initCompetenceObjectif has posted its map, this reads the empty initial map
-            // and shows R.string.nr.
+            // Until initCompetenceObjectif has posted its map, the title is left to it: posting
+            // R.string.nr here could replace the title it has just posted.
+            if (currentComptenceMap.value.isNullOrEmpty()) return@launch
             val description = currentComptenceMap.value?.get(competenceNumPage)?.description ?: getApplication<Application>().resources.getString(R.string.nr)
             // This coroutine runs on Dispatchers.Default, so the title must go through postValue.
             // Setting .value off the main thread throws.

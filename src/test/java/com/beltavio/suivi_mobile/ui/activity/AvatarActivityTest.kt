@@ -5,6 +5,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.android.controller.ActivityController
+import org.junit.Before
+import androidx.lifecycle.ViewModelProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.closeDatabase
@@ -33,27 +38,43 @@ class AvatarActivityTest {
         @get:ClassRule @JvmStatic val server = StubServerRule()
     }
 
-    @After fun tearDown() = closeDatabase()
+    @Before fun setUp() {
+        // Static state that outlives each test's App: the view model factory keeps the first App, and the shown dialog.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        ActivityWithDialog.dialog = null
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts [activity] as the system would; it is destroyed after the test, which ends its view models' work. */
+    private fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(activity, intent).also { opened += it }.setup().get()
+
+    @After fun tearDown() {
+        opened.asReversed().forEach { it.close() }
+        ActivityWithDialog.dialog = null
+        closeDatabase()
+    }
 
     /** Logs in, opens AvatarActivity from the header of student 12's ExpertActivity, takes the photo, waits for the activity to close; returns the avatar stored then. */
     private fun takeAvatarPhoto(online: Boolean): String {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = open(LoginActivity::class.java)
         login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
         login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
         login.findViewById<View>(R.id.ui_connectButton).performClick()
-        // The machine may be busy: a login is given a minute.
-        waitUntil(60_000) { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
         // As ListeEleveActivity.requestEleve does for an expert student; AvatarActivity opens from ExpertActivity's header.
         ConfigSharePreference.idEleve = 12
         shadowOf(login.application).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val expert = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        val expert = open(ExpertActivity::class.java)
         expert.findViewById<View>(R.id.ui_navModifAvatarButton).performClick()
         val intent = shadowOf(expert).nextStartedActivity
         if (!online) {
             shadowOf(login.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         }
-        val avatar = Robolectric.buildActivity(AvatarActivity::class.java, intent).setup().get()
+        val avatar = open(AvatarActivity::class.java, intent)
         avatar.findViewById<View>(R.id.ui_takePictureImageButtonAvatar).performClick()
         waitUntil { avatar.isFinishing }
         val eleveDao = RoomDatabaseManager.getDatabase(avatar.application, GlobalScope).eleveDao()

@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import com.beltavio.suivi_mobile.core.config.ConfigApp
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.math.roundToInt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -114,24 +115,31 @@ class ExpertScreensTest {
         val row = c1.row(R.id.ui_competencesRecycler, 0)
         assertEquals("Entrer, s'installer et sortir", row.findViewById<AppCompatTextView>(R.id.ui_objectifCompetence).text.toString())
 
-        row.findViewById<View>(R.id.ui_checkCompetence).performClick()
-        row.findViewById<View>(R.id.ui_checkCompetence).performClick()
-        waitUntil { query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_NIVEAU WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1") == listOf("2") }
-        assertEquals(listOf("2"), query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_SEANCE WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1 AND SEANCE_ID = ?", seance))
+        for (level in listOf("1", "2")) {
+            row.findViewById<View>(R.id.ui_checkCompetence).performClick()
+            waitUntil {
+                query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_NIVEAU WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1") == listOf(level) &&
+                    query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_SEANCE WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1 AND SEANCE_ID = ?", seance) == listOf(level)
+            }
+        }
     }
 
     @Test
     fun synthesisShowsEachCompetencePercentageAndOpensItsPage() {
         val activity = openStudent(EnumPermis.B.id)
         activity.startSession(LECON)
-        val row = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1).row(R.id.ui_competencesRecycler, 0)
-        repeat(3) { row.findViewById<View>(R.id.ui_checkCompetence).performClick() }
-        waitUntil { query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_NIVEAU WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1") == listOf("3") }
+        val c1 = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1)
+        val row = c1.row(R.id.ui_competencesRecycler, 0)
+        val objectivesC1 = c1.requireView().findViewById<RecyclerView>(R.id.ui_competencesRecycler).adapter!!.itemCount
+        for (level in listOf("1", "2", "3")) {
+            row.findViewById<View>(R.id.ui_checkCompetence).performClick()
+            waitUntil { query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_NIVEAU WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1") == listOf(level) }
+        }
 
         activity.open(R.id.nav_synthese)
         val synthese = activity.shown<SyntheseFragment>()
-        // C1 has two objectives: levels 3 and 0 out of 3 each.
-        waitUntil { synthese.text(R.id.ui_competence1PerscentSynthese) == "50%" }
+        // C1: level 3 on one objective, 0 on the others, out of 3 each.
+        waitUntil { synthese.text(R.id.ui_competence1PerscentSynthese) == "${(100.0 / objectivesC1).roundToInt()}%" }
         assertEquals("0%", synthese.text(R.id.ui_competence2PerscentSynthese))
         assertEquals("Appréhender la route", synthese.text(R.id.ui_competence2TitleSynthese))
 

@@ -9,6 +9,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.android.controller.ActivityController
+import org.junit.Before
+import androidx.lifecycle.ViewModelProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.closeDatabase
@@ -49,23 +54,39 @@ class WhiteBoardFragmentTest {
         @get:ClassRule @JvmStatic val server = StubServerRule()
     }
 
-    @After fun tearDown() = closeDatabase()
+    @Before fun setUp() {
+        // Static state that outlives each test's App: the view model factory keeps the first App, and the shown dialog.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        ActivityWithDialog.dialog = null
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts [activity] as the system would; it is destroyed after the test, which ends its view models' work. */
+    private fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(activity, intent).also { opened += it }.setup().get()
+
+    @After fun tearDown() {
+        opened.asReversed().forEach { it.close() }
+        ActivityWithDialog.dialog = null
+        closeDatabase()
+    }
 
     private fun openWhiteBoard(): ExpertActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // Robolectric creates no content provider by itself; Picasso.get() needs its own.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = open(LoginActivity::class.java)
         login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
         login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
         login.findViewById<View>(R.id.ui_connectButton).performClick()
-        // The machine may be busy: a login is given a minute.
-        waitUntil(60_000) { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
         // As ListeEleveActivity.requestEleve does for an expert student.
         ConfigSharePreference.currentPermis = EnumPermis.B.id
         ConfigSharePreference.idEleve = 12
-        val expert = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+        val expert = open(ExpertActivity::class.java)
         waitUntil { expert.expertViewModel.listSeance.value != null }
         expert.goToFragment(R.id.nav_white_board)
         waitUntil { expert.supportFragmentManager.findFragmentByTag(WhiteBoardFragment.TAG)?.isResumed == true }
