@@ -4,6 +4,7 @@ import android.os.Looper
 import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
 import com.beltavio.stubs.server.StubServer
 import com.beltavio.suivi_mobile.core.config.ConfigApp
+import com.google.gson.JsonObject
 import androidx.lifecycle.ViewModelProvider
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
@@ -14,17 +15,17 @@ import java.time.Duration
 
 /**
  * Starts the replacement server (stubs/server, seeded from stubs/server/seed.json) on this
- * machine, points the app's API_ENDPOINT at it, and installs the key-store stand-in. Use it as a
+ * machine (after [editSeed] has changed the seed, if given), points the app's API_ENDPOINT at it, and installs the key-store stand-in. Use it as a
  * class rule, so that it runs before Robolectric creates the App:
  * `companion object { @get:ClassRule @JvmStatic val server = StubServerRule() }`.
  * Seeded trainer: formateur / secret.
  */
-class StubServerRule : ExternalResource() {
+class StubServerRule(private val editSeed: (JsonObject) -> Unit = {}) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
         AndroidKeyStoreStandIn.install()
-        server = StubServer(File("stubs/server/seed.json").inputStream().use { StubServer.readSeed(it) })
+        server = StubServer(File("stubs/server/seed.json").inputStream().use { StubServer.readSeed(it) }.also(editSeed))
         ConfigApp.API_ENDPOINT = server.start(0)
     }
 

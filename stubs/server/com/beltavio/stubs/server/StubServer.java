@@ -184,6 +184,7 @@ public final class StubServer {
                 "evaluation_type_parent_id", "accompagnateur", "note_finale", "reussi", "objectif", "detail"}) {
             if (post.has(key)) lecon.add(key, post.get(key));
         }
+        lecon.addProperty("lecon_duree", durationSeconds(post));
         lecon.addProperty("lecon_id", id);
         lecon.addProperty("nomapad_id", "S" + id);
         JsonArray dessins = new JsonArray();
@@ -203,6 +204,17 @@ public final class StubServer {
         lecon.addProperty("date_modification", now);
         s.getAsJsonArray("lecon").add(lecon);
         return envelope(0, lecon);
+    }
+
+    /** The session's length in seconds, from its start and end dates (0 when either is missing). */
+    private static double durationSeconds(JsonObject post) {
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            return (f.parse(post.get("date_fin").getAsString()).getTime()
+                    - f.parse(post.get("date_debut").getAsString()).getTime()) / 1000.0;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     private JsonObject addDocument(int eleveId, Map<String, String> f) {

@@ -27,11 +27,17 @@ import com.beltavio.suivi_mobile.ui.dialog.implementation.CommentDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageTwoButtonDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.StartSessionDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.StopBilanDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopExamHorsCircuDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopExamNotTerminateDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopExamTerminateDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.StopLeconDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopRdvDialog
 import com.beltavio.suivi_mobile.ui.fragment.BilanFragment
 import com.beltavio.suivi_mobile.ui.fragment.CompetencesFragment
 import com.beltavio.suivi_mobile.waitUntil
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -48,12 +54,34 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /** The student's page (ExpertActivity) for the expert student 12, permit B: its sessions. */
 @RunWith(RobolectricTestRunner::class)
 class ExpertActivityTest {
     companion object {
-        @get:ClassRule @JvmStatic val server = StubServerRule()
+        const val AAC_STUDENT = 14
+        const val MOTO_STUDENT = 15
+        const val EXAM_HORS_CIRCU_A2 = 19
+
+        /** The seed, plus student 12 as a copy in accompanied driving (AAC, so RDVs are open) and as a copy learning the motorbike (A2). */
+        @get:ClassRule @JvmStatic val server = StubServerRule { seed ->
+            val eleves = seed.getAsJsonArray("eleves")
+            eleves.add(eleves[0].deepCopy().asJsonObject.apply {
+                addProperty("eleve_id", AAC_STUDENT)
+                getAsJsonObject("cerfa").addProperty("is_aac", true)
+            })
+            eleves.add(eleves[0].deepCopy().asJsonObject.apply {
+                addProperty("eleve_id", MOTO_STUDENT)
+                getAsJsonObject("cerfa").add("tab_permis_demande", JsonParser.parseString(
+                    """[ { "id": 3, "titre": "A2", "description": "", "categorie_id": 2, "categorie_titre": "Moto" } ]"""))
+                getAsJsonObject("produit").addProperty("suivi_mobile_expert_moto", true)
+            })
+            seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonArray("liste_evaluation_type").add(JsonParser.parseString(
+                """{ "evaluation_type_id": 19, "tab_permis": [3], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": null, "duree": 3600, "couleur": "#EF6C00", "is_enable": true }"""))
+        }
     }
 
     /** The view-model factory is a process-wide singleton holding the first test's App (and so its database). */
@@ -73,8 +101,8 @@ class ExpertActivityTest {
 
     private fun <T : Activity> start(activity: Class<T>): T = Robolectric.buildActivity(activity).also { started.add(it) }.setup().get()
 
-    /** Logs in online (as LoginTest does), then opens student 12's page as the student list does. */
-    private fun openStudent(): ExpertActivity {
+    /** Logs in online (as LoginTest does), then opens the page of student [id] for [permis] as the student list does. */
+    private fun openStudent(id: Int = 12, permis: Int = EnumPermis.B.id, categorie: Int = 1): ExpertActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -84,8 +112,9 @@ class ExpertActivityTest {
         login.findViewById<View>(R.id.ui_connectButton).performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
         waitUntil { ActivityWithDialog.dialogNetwork == null }
-        ConfigSharePreference.currentPermis = EnumPermis.B.id
-        ConfigSharePreference.idEleve = 12
+        ConfigSharePreference.categoriePermis = categorie
+        ConfigSharePreference.currentPermis = permis
+        ConfigSharePreference.idEleve = id
         val expert = start(ExpertActivity::class.java)
         waitUntil { expert.expertViewModel.listSeance.value != null && expert.expertViewModel.listSeanceType.value != null }
         return expert
@@ -93,11 +122,12 @@ class ExpertActivityTest {
 
     private val db get() = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), GlobalScope)
 
-    private fun localSeances(): List<Seance> = runBlocking(Dispatchers.IO) { db.seanceDao().getAllSeancesFromEleveId(12) }
+    private fun localSeances(): List<Seance> = runBlocking(Dispatchers.IO) { db.seanceDao().getAllSeancesFromEleveId(ConfigSharePreference.idEleve) }
 
-    /** Clicks the valid button of the dialog the activity shows, once it is on screen. */
-    private fun validate(dialogClass: Class<out DialogFragment>) {
+    /** Clicks the valid button of the dialog the activity shows, once it is on screen, after the clicks of [fill]. */
+    private fun validate(dialogClass: Class<out DialogFragment>, fill: (View) -> Unit = {}) {
         waitUntil { dialogClass.isInstance(ActivityWithDialog.dialog) && ActivityWithDialog.dialog?.view != null }
+        fill(ActivityWithDialog.dialog!!.requireView())
         ActivityWithDialog.dialog!!.requireView().findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
     }
 
@@ -108,13 +138,24 @@ class ExpertActivityTest {
             waitUntil { ActivityWithDialog.dialog is StartSessionDialog && ActivityWithDialog.dialog?.view != null }
             val spinner = ActivityWithDialog.dialog!!.requireView().findViewById<Spinner>(R.id.ui_spinnerStartSessionDialog)
             fun position(id: Int) = (0 until spinner.count).first { (spinner.getItemAtPosition(it) as SeanceType).id == id }
-            // Student 12 is neither AAC nor supervised: the RDV types are listed but closed.
-            assertFalse((spinner.adapter as ArrayAdapter<*>).isEnabled(position(EnumSeanceTypeParent.RDV_PREALABLE.id)))
+            // Student 12 is neither AAC nor supervised: the RDV types are listed but closed; the AAC student may have one.
+            if (ConfigSharePreference.currentPermis == EnumPermis.B.id)
+                assertEquals(ConfigSharePreference.idEleve == AAC_STUDENT,
+                    (spinner.adapter as ArrayAdapter<*>).isEnabled(position(EnumSeanceTypeParent.RDV_PREALABLE.id)))
             spinner.setSelection(position(typeId))
         }
         validate(StartSessionDialog::class.java)
         waitUntil { expert.expertViewModel.currentSeance.value != null }
         return localSeances().single { !it.isFinalise }
+    }
+
+    /** Stops the running session with the start/stop button and the dialog [dialogClass]; returns what reached the server. */
+    private fun stopAndSend(expert: ExpertActivity, dialogClass: Class<out DialogFragment>, fill: (View) -> Unit = {}): JsonObject {
+        val sentBefore = server.server.sessionsOf(ConfigSharePreference.idEleve).size()
+        expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        validate(dialogClass, fill)
+        waitUntil { server.server.sessionsOf(ConfigSharePreference.idEleve).size() > sentBefore && localSeances().all { it.isSaveDist } }
+        return server.server.sessionsOf(ConfigSharePreference.idEleve).last().asJsonObject
     }
 
     @Test
@@ -124,11 +165,7 @@ class ExpertActivityTest {
         assertEquals(7, started.evaluationTypeId)
         assertEquals(ConfigSharePreference.idCurrentSeance, started.id)
 
-        expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
-        validate(StopLeconDialog::class.java)
-        waitUntil { localSeances().any { it.isSaveDist } }
-
-        val sent = server.server.sessionsOf(12).last().asJsonObject
+        val sent = stopAndSend(expert, StopLeconDialog::class.java)
         assertEquals(7, sent["evaluation_type_id"].asInt)
         val stored = localSeances().single { it.isSaveDist }
         assertTrue(stored.isFinalise)
@@ -139,7 +176,10 @@ class ExpertActivityTest {
     @Test
     fun aLessonStoppedOfflineIsFinalisedLocallyAndLeftForTheNextSync() {
         val expert = openStudent()
-        startLesson(expert)
+        val started = startLesson(expert)
+        // The lesson began an hour ago: its duration is taken from its start and end.
+        val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        expert.expertViewModel.currentSeance.value!!.dateDebut = LocalDateTime.parse(started.dateDebut, format).minusHours(1).format(format)
         val sentBefore = server.server.sessionsOf(12).size()
         shadowOf(expert.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
@@ -149,6 +189,9 @@ class ExpertActivityTest {
 
         val stored = localSeances().single { it.idDist == null }
         assertFalse(stored.isSaveDist)
+        val duration = Duration.between(LocalDateTime.parse(stored.dateDebut, format), LocalDateTime.parse(stored.dateFin, format)).seconds
+        assertTrue(duration >= 3600)
+        assertEquals(duration.toFloat(), stored.leconDuree)
         assertEquals(sentBefore, server.server.sessionsOf(12).size())
     }
 
@@ -232,6 +275,47 @@ class ExpertActivityTest {
         val sent = server.server.sessionsOf(12).last().asJsonObject
         assertEquals(25, sent["evaluation_type_id"].asInt)
         assertTrue(sent.has("detail"))
+        assertEquals(sent["lecon_id"].asInt, localSeances().single().idDist)
+    }
+
+    @Test
+    fun anRdvOfAnAacStudentIsStartedAndStoppedAndSent() {
+        val expert = openStudent(AAC_STUDENT)
+        startLesson(expert, EnumSeanceTypeParent.RDV_PREALABLE.id)
+
+        val sent = stopAndSend(expert, StopRdvDialog::class.java)
+        assertEquals(2, sent["evaluation_type_id"].asInt)
+        assertEquals(sent["lecon_id"].asInt, localSeances().single().idDist)
+    }
+
+    @Test
+    fun aMockExamStopsWithTheDialogOfItsCepcStateAndIsSent() {
+        val expert = openStudent()
+        // Nothing noted yet: the CEPC is not complete.
+        startLesson(expert, EnumSeanceTypeParent.EXAM_BLANC.id)
+        val stopped = stopAndSend(expert, StopExamNotTerminateDialog::class.java) { it.findViewById<View>(R.id.ui_radioMotif2StopExamNotTerminateDialog).performClick() }
+        assertEquals(5, stopped["evaluation_type_id"].asInt)
+        assertEquals(2, stopped["detail"].asJsonObject["id_arret_exam_not_terminate"].asInt)
+
+        // Every objective noted: the CEPC is complete.
+        val exam = startLesson(expert, EnumSeanceTypeParent.EXAM_BLANC.id)
+        runBlocking(Dispatchers.IO) {
+            db.cepcDetailNoteDao().getDetailNoteBySeanceId(exam.id).also { assertTrue(it.isNotEmpty()) }
+                .forEach { it.cepcNoteId = 1; db.cepcDetailNoteDao().upsert(it) }
+        }
+        val completed = stopAndSend(expert, StopExamTerminateDialog::class.java)
+        assertEquals(5, completed["evaluation_type_id"].asInt)
+        assertFalse(completed["detail"].asJsonObject.has("id_arret_exam_not_terminate"))
+        assertEquals(2, localSeances().count { it.isSaveDist })
+    }
+
+    @Test
+    fun anOffRoadExamOfAMotoStudentIsStartedAndStoppedAndSent() {
+        val expert = openStudent(MOTO_STUDENT, EnumPermis.A2.id, categorie = 2)
+        startLesson(expert, EXAM_HORS_CIRCU_A2)
+
+        val sent = stopAndSend(expert, StopExamHorsCircuDialog::class.java)
+        assertEquals(EXAM_HORS_CIRCU_A2, sent["evaluation_type_id"].asInt)
         assertEquals(sent["lecon_id"].asInt, localSeances().single().idDist)
     }
 }
