@@ -2,53 +2,37 @@ package com.beltavio.suivi_mobile.ui.fragment
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
-import com.beltavio.stubs.server.StubServer
 import com.beltavio.suivi_mobile.R
+import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.closeDatabase
-import com.beltavio.suivi_mobile.core.config.ConfigApp
 import com.beltavio.suivi_mobile.core.config.EnumPermis
-import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
 import com.beltavio.suivi_mobile.waitUntil
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
-/** The off-road mock exam (motorbike A1) of student 12, who also trains for A1 on this server. */
+/** The off-road mock exam (motorbike A1) of student 12. */
 @RunWith(RobolectricTestRunner::class)
 class ExamHorsCircuTest {
     companion object {
         const val EXAM_HORS_CIRCU_A1 = 18
 
-        /** The stub server of StubServerRule, its seed giving student 12 an expert A1 licence too. */
-        @get:ClassRule @JvmStatic val server = object : ExternalResource() {
-            lateinit var server: StubServer
-            override fun before() {
-                AndroidKeyStoreStandIn.install()
-                val seed = File("stubs/server/seed.json").inputStream().use { StubServer.readSeed(it) }
-                val alice = seed.getAsJsonArray("eleves")[0].asJsonObject
-                alice.getAsJsonObject("cerfa").getAsJsonArray("tab_permis_demande").add(JsonParser.parseString(
-                    """{ "id": 2, "titre": "A1", "description": "", "categorie_id": 2, "categorie_titre": "Moto" }"""))
-                alice.getAsJsonObject("produit").addProperty("suivi_mobile_expert_moto", true)
-                seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonArray("liste_evaluation_type").add(JsonParser.parseString(
-                    """{ "evaluation_type_id": 18, "tab_permis": [2], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": null, "duree": 3600, "couleur": "#ffaaaa", "is_enable": true }"""))
-                server = StubServer(seed)
-                ConfigApp.API_ENDPOINT = server.start(0)
-            }
-            override fun after() = server.stop()
+        /** Student 12 also trains for the A1 motorbike licence (expert), and the school offers its off-road mock exam. */
+        @get:ClassRule @JvmStatic val server = StubServerRule { seed ->
+            val alice = seed.getAsJsonArray("eleves")[0].asJsonObject
+            alice.getAsJsonObject("cerfa").getAsJsonArray("tab_permis_demande").add(JsonParser.parseString(
+                """{ "id": 2, "titre": "A1", "description": "", "categorie_id": 2, "categorie_titre": "Moto" }"""))
+            alice.getAsJsonObject("produit").addProperty("suivi_mobile_expert_moto", true)
+            seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonArray("liste_evaluation_type").add(JsonParser.parseString(
+                """{ "evaluation_type_id": 18, "tab_permis": [2], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": null, "duree": 3600, "couleur": "#ffaaaa", "is_enable": true }"""))
         }
     }
 
-    @After fun tearDown() {
-        ActivityWithDialog.dialog = null
-        closeDatabase()
-    }
+    @After fun tearDown() = closeDatabase()
 
     @Test
     fun offRoadExamNotesEachAttemptAndKeepsTheLastAsFinalNote() {

@@ -4,12 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
-import com.beltavio.suivi_mobile.closeDatabase
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.core.getCurrentDateLocale
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
@@ -34,9 +34,6 @@ import org.robolectric.Shadows.shadowOf
  * list's licence category and the student's licence in it, the student's sync, its page.
  */
 internal fun openStudent(permis: Int, categorie: Int = 1): ExpertActivity {
-    // Work late from the previous test may have reopened its database: open this test's own.
-    closeDatabase()
-    RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext(), CoroutineScope(Dispatchers.IO))
     // The system creates the manifest's providers at start; Robolectric only on first use.
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
@@ -110,7 +107,7 @@ internal fun Fragment.row(id: Int, position: Int, ready: (View) -> Boolean = { t
     return row!!
 }
 
-internal fun Fragment.text(id: Int) = requireView().findViewById<AppCompatTextView>(id).text.toString()
+internal fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
 /** The view of the dialog of class [type] that the screens show, once it is on screen. */
 internal fun dialogView(type: Class<*>): View {

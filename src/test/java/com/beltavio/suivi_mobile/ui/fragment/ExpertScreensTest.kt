@@ -1,38 +1,24 @@
 package com.beltavio.suivi_mobile.ui.fragment
 
-import android.Manifest
-import android.app.Application
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.closeDatabase
-import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
+import com.beltavio.suivi_mobile.core.config.ConfigApp
 import com.beltavio.suivi_mobile.core.config.EnumPermis
-import com.beltavio.suivi_mobile.core.getCurrentDateLocale
-import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.data.bdd.entity.SeanceType
-import com.beltavio.suivi_mobile.data.services.SynchEleveService
-import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
-import com.beltavio.suivi_mobile.ui.activity.CreateSeanceFunction
 import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
-import com.beltavio.suivi_mobile.ui.activity.ListeEleveActivity
-import com.beltavio.suivi_mobile.ui.activity.LoginActivity
 import com.beltavio.suivi_mobile.ui.dialog.implementation.DessinsDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageTwoButtonDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.VerifSelectionDialog
 import com.beltavio.suivi_mobile.ui.viewmodel.VerifViewModel
 import com.beltavio.suivi_mobile.waitUntil
-import com.google.android.material.navigation.NavigationView
-import com.squareup.picasso.PicassoProvider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import com.beltavio.suivi_mobile.core.config.ConfigApp
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.roundToInt
@@ -43,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The screens of a student's page (ExpertActivity's navigation menu) for the expert student 12 of
@@ -59,7 +45,6 @@ class ExpertScreensTest {
     }
 
     @After fun tearDown() {
-        ActivityWithDialog.dialog = null
         VerifViewModel.numVerif = null
         closeDatabase()
     }
@@ -193,10 +178,11 @@ class ExpertScreensTest {
     }
 
     @Test
-    fun bilanNotesEachObjective() {
+    fun bilanNotesEachObjectiveAndTheDuration() {
         val activity = openStudent(EnumPermis.B.id)
         activity.startSession(BILAN)
-        val c1 = activity.shown<BilanFragment>().page<BilanContainerFragment>(1)
+        val bilan = activity.shown<BilanFragment>()
+        val c1 = bilan.page<BilanContainerFragment>(1)
         val first = c1.row(R.id.ui_competencesBilanRecycler, 0) { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfBilan).text.isNotEmpty() }
         val second = c1.row(R.id.ui_competencesBilanRecycler, 1) { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfBilan).text.isNotEmpty() }
         first.findViewById<View>(R.id.ui_B1).performClick()
@@ -205,5 +191,10 @@ class ExpertScreensTest {
         waitUntil {
             query("SELECT NOTE FROM BILAN_OBJECTIF_SEANCE WHERE BILAN_OBJECTIF_SEANCE_ID = ? ORDER BY OBJECTIF_ID", seance).take(3) == listOf("0", "1", "-1")
         }
+
+        bilan.requireView().findViewById<View>(R.id.ui_noteCourranteBilanCompetences).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(2, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { bilan.text(R.id.ui_noteCourranteBilanCompetences) == "2H30" }
+        waitUntil { query("SELECT NB_HEURE FROM BILAN_DETAIL_SEANCE WHERE SEANCE_ID = ?", seance) == listOf("2H30") }
     }
 }
