@@ -1,15 +1,9 @@
 package com.beltavio.suivi_mobile.data.bdd
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.openDatabase
+import com.beltavio.suivi_mobile.resetApp
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -27,16 +21,12 @@ class RoomDatabaseManagerTest {
         fun installKeyStore() = AndroidKeyStoreStandIn.install()
     }
 
-    @After fun tearDown() = closeDatabase()
+    @After fun tearDown() = resetApp()
 
     @Test
     fun firstOpenFillsTheReferenceTables() {
         val errors = mutableListOf<Throwable>()
-        val scope = CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, e -> errors += e })
-        val database = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext<Context>(), scope)
-
-        val db = database.openHelper.writableDatabase
-        runBlocking { scope.coroutineContext[Job]!!.children.toList().joinAll() }
+        val db = openDatabase(CoroutineExceptionHandler { _, e -> errors += e }).openHelper.writableDatabase
 
         assertEquals(emptyList<Throwable>(), errors)
         fun count(table: String) = db.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }

@@ -1,9 +1,8 @@
 package com.beltavio.suivi_mobile.data.services
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.openDatabase
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.EnumNetworkRequestDialog
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.data.bdd.entity.Adresse
@@ -14,11 +13,7 @@ import com.beltavio.suivi_mobile.data.bdd.entity.Seance
 import com.beltavio.suivi_mobile.data.network.request.GetEleveStatRequest
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,24 +35,16 @@ class SynchEleveRepositoryTest {
 
     @Before fun setUp() {
         // Opens the database as the app does, lets the reference data go in, and stores student 12 of school 0042.
-        val scope = CoroutineScope(SupervisorJob())
-        db = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext<Context>(), scope)
-        db.openHelper.writableDatabase
-        runBlocking { scope.coroutineContext[Job]!!.children.toList().joinAll() }
+        db = openDatabase()
         io {
             db.autoecoleDao().insert(Autoecole("0042", "AE", 1, dateDerniereSynchro = null, isPartielSynchro = null, isExamBlancCountLikeLecon = false))
             db.eleveDao().insert(Eleve(12, 0, "DURAND", "Alice", "2005-03-14", "", "", "", "", "", true, null, "0042", null, "",
                 Adresse(), Cerfa("", false, false, false, "B")))
         }
-        // The service object outlives each test's App: point its repository at this test's database.
-        val repository = SynchEleveService::class.java.getDeclaredField("repository\$delegate")
-            .apply { isAccessible = true }.get(null)
-        repository.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(repository, SynchEleveRepositoryProvider())
         while (onServer.size() > 0) onServer.remove(0)
     }
 
-    @After fun tearDown() = closeDatabase()
+    @After fun tearDown() = resetApp()
 
     /** Room refuses queries on the main thread. */
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -1,22 +1,18 @@
 package com.beltavio.suivi_mobile.ui.activity
 
-import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import android.widget.EditText
-import android.app.Activity
-import android.content.Intent
-import org.robolectric.android.controller.ActivityController
-import org.junit.Before
-import androidx.lifecycle.ViewModelProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.grantCamera
+import com.beltavio.suivi_mobile.installPicasso
+import com.beltavio.suivi_mobile.loginOnline
+import com.beltavio.suivi_mobile.openActivity
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.waitUntil
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -26,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -38,43 +33,22 @@ class AvatarActivityTest {
         @get:ClassRule @JvmStatic val server = StubServerRule()
     }
 
-    @Before fun setUp() {
-        // Static state that outlives each test's App: the view model factory keeps the first App, and the shown dialog.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-        ActivityWithDialog.dialog = null
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Starts [activity] as the system would; it is destroyed after the test, which ends its view models' work. */
-    private fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(activity, intent).also { opened += it }.setup().get()
-
-    @After fun tearDown() {
-        opened.asReversed().forEach { it.close() }
-        ActivityWithDialog.dialog = null
-        closeDatabase()
-    }
+    @After fun tearDown() = resetApp()
 
     /** Logs in, opens AvatarActivity from the header of student 12's ExpertActivity, takes the photo, waits for the activity to close; returns the avatar stored then. */
     private fun takeAvatarPhoto(online: Boolean): String {
-        val login = open(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
-        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
-        login.findViewById<View>(R.id.ui_connectButton).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        val login = loginOnline()
         // As ListeEleveActivity.requestEleve does for an expert student; AvatarActivity opens from ExpertActivity's header.
         ConfigSharePreference.idEleve = 12
-        shadowOf(login.application).grantPermissions(Manifest.permission.CAMERA)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val expert = open(ExpertActivity::class.java)
+        grantCamera()
+        installPicasso()
+        val expert = openActivity(ExpertActivity::class.java)
         expert.findViewById<View>(R.id.ui_navModifAvatarButton).performClick()
         val intent = shadowOf(expert).nextStartedActivity
         if (!online) {
             shadowOf(login.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         }
-        val avatar = open(AvatarActivity::class.java, intent)
+        val avatar = openActivity(AvatarActivity::class.java, intent)
         avatar.findViewById<View>(R.id.ui_takePictureImageButtonAvatar).performClick()
         waitUntil { avatar.isFinishing }
         val eleveDao = RoomDatabaseManager.getDatabase(avatar.application, GlobalScope).eleveDao()

@@ -5,16 +5,12 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import android.app.Activity
-import android.content.Intent
-import org.robolectric.android.controller.ActivityController
-import org.junit.Before
-import androidx.lifecycle.ViewModelProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.loginOnline
+import com.beltavio.suivi_mobile.openActivity
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.core.scanner.ScannerView
 import com.beltavio.suivi_mobile.ui.fragment.CameraFragment
@@ -28,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -43,34 +38,13 @@ class BasicActivityTest {
         @get:ClassRule @JvmStatic val server = StubServerRule()
     }
 
-    @Before fun setUp() {
-        // Static state that outlives each test's App: the view model factory keeps the first App, and the shown dialog.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-        ActivityWithDialog.dialog = null
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Starts [activity] as the system would; it is destroyed after the test, which ends its view models' work. */
-    private fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(activity, intent).also { opened += it }.setup().get()
-
-    @After fun tearDown() {
-        opened.asReversed().forEach { it.close() }
-        ActivityWithDialog.dialog = null
-        closeDatabase()
-    }
+    @After fun tearDown() = resetApp()
 
     /** Logs in, opens BasicActivity as ListeEleveActivity.requestEleve does, and goes past the tutorial. */
     private fun openScanner(): BasicActivity {
-        val login = open(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
-        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
-        login.findViewById<View>(R.id.ui_connectButton).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        loginOnline()
         ConfigSharePreference.idEleve = 13
-        val basic = open(BasicActivity::class.java)
+        val basic = openActivity(BasicActivity::class.java)
         basic.findViewById<View>(R.id.ui_continueButtonDidacticiel).performClick()
         waitUntil { basic.supportFragmentManager.findFragmentByTag(ScannerFragment.TAG)?.isResumed == true }
         return basic

@@ -1,8 +1,5 @@
 package com.beltavio.suivi_mobile.ui.activity
 
-import android.Manifest
-import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -11,11 +8,14 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.grantCamera
+import com.beltavio.suivi_mobile.installPicasso
+import com.beltavio.suivi_mobile.loginOnline
+import com.beltavio.suivi_mobile.openActivity
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.ConfigApp
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.core.config.EnumPermis
@@ -38,7 +38,6 @@ import com.beltavio.suivi_mobile.waitUntil
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -46,14 +45,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -84,38 +80,18 @@ class ExpertActivityTest {
         }
     }
 
-    /** The view-model factory is a process-wide singleton holding the first test's App (and so its database). */
-    @Before fun setUp() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-        ActivityWithDialog.dialog = null
-    }
-
-    /** Activities started by the test, ended after it so that their view models stop working. */
-    private val started = mutableListOf<ActivityController<*>>()
-
-    @After fun tearDown() {
-        started.forEach { it.pause().stop().destroy() }
-        closeDatabase()
-    }
-
-    private fun <T : Activity> start(activity: Class<T>): T = Robolectric.buildActivity(activity).also { started.add(it) }.setup().get()
+    @After fun tearDown() = resetApp()
 
     /** Logs in online (as LoginTest does), then opens the page of student [id] for [permis] as the student list does. */
     private fun openStudent(id: Int = 12, permis: Int = EnumPermis.B.id, categorie: Int = 1): ExpertActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val login = start(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
-        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
-        login.findViewById<View>(R.id.ui_connectButton).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        grantCamera()
+        installPicasso()
+        loginOnline()
         waitUntil { ActivityWithDialog.dialogNetwork == null }
         ConfigSharePreference.categoriePermis = categorie
         ConfigSharePreference.currentPermis = permis
         ConfigSharePreference.idEleve = id
-        val expert = start(ExpertActivity::class.java)
+        val expert = openActivity(ExpertActivity::class.java)
         waitUntil { expert.expertViewModel.listSeance.value != null && expert.expertViewModel.listSeanceType.value != null }
         return expert
     }
@@ -201,7 +177,7 @@ class ExpertActivityTest {
         val started = startLesson(first)
         ConfigSharePreference.idCurrentSeance = -1
 
-        val expert = start(ExpertActivity::class.java)
+        val expert = openActivity(ExpertActivity::class.java)
         waitUntil { expert.expertViewModel.currentSeance.value?.id == started.id }
         assertEquals(started.id, ConfigSharePreference.idCurrentSeance)
         waitUntil { expert.supportFragmentManager.findFragmentByTag(CompetencesFragment::class.java.simpleName) != null }

@@ -1,14 +1,10 @@
 package com.beltavio.suivi_mobile.ui.activity
 
-import android.Manifest
-import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.SearchView
@@ -17,16 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.grantCamera
+import com.beltavio.suivi_mobile.installPicasso
+import com.beltavio.suivi_mobile.loginOnline
+import com.beltavio.suivi_mobile.openActivity
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.ConfigApp
 import com.beltavio.suivi_mobile.core.config.ConfigImage
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.data.bdd.entity.Seance
-import com.beltavio.suivi_mobile.data.services.SynchEleveRepositoryProvider
 import com.beltavio.suivi_mobile.data.services.SynchEleveService
 import com.beltavio.suivi_mobile.waitUntil
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -39,7 +37,6 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -54,34 +51,15 @@ class ListeEleveActivityTest {
         const val PIXEL_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
     }
 
-    @Before fun setUp() {
-        // The service object outlives each test's App: point its repository at this test's database.
-        val repository = SynchEleveService::class.java.getDeclaredField("repository\$delegate")
-            .apply { isAccessible = true }.get(null)
-        repository.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(repository, SynchEleveRepositoryProvider())
-        // Picasso takes its context from its content provider, which Robolectric does not install.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
+    @Before fun setUp() = installPicasso()
 
-    @After fun tearDown() {
-        SynchEleveService.onStopSynch() // a daily sync may still run
-        closeDatabase()
-    }
-
-    private fun grantCamera() =
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+    @After fun tearDown() = resetApp() // a daily sync may still run: resetApp stops it
 
     /** Logs in online as LoginTest does, then opens the student list the login started. */
     private fun openList(beforeList: () -> Unit = {}): ListeEleveActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
-        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
-        login.findViewById<View>(R.id.ui_connectButton).performClick()
-        var intent: Intent? = null
-        waitUntil { shadowOf(login).nextStartedActivity?.also { intent = it } != null }
+        val intent = shadowOf(loginOnline()).nextStartedActivity
         beforeList()
-        return Robolectric.buildActivity(ListeEleveActivity::class.java, intent).setup().get()
+        return openActivity(ListeEleveActivity::class.java, intent)
     }
 
     private fun shownNames(activity: ListeEleveActivity): List<String> {

@@ -2,19 +2,18 @@ package com.beltavio.suivi_mobile.ui.activity
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.login
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.waitUntil
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -24,15 +23,7 @@ class LoginTest {
         @get:ClassRule @JvmStatic val server = StubServerRule()
     }
 
-    @After fun tearDown() = closeDatabase()
-
-    private fun login(user: String, password: String): LoginActivity {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.ui_loginEditText).setText(user)
-        activity.findViewById<EditText>(R.id.ui_passwordEditText).setText(password)
-        activity.findViewById<android.view.View>(R.id.ui_connectButton).performClick()
-        return activity
-    }
+    @After fun tearDown() = resetApp()
 
     private fun opensStudentList(activity: LoginActivity) =
         shadowOf(activity).nextStartedActivity?.component?.className == ListeEleveActivity::class.java.name

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.EnumPermis
 import com.beltavio.suivi_mobile.waitUntil
 import com.google.gson.JsonParser
@@ -32,7 +32,7 @@ class ExamHorsCircuTest {
         }
     }
 
-    @After fun tearDown() = closeDatabase()
+    @After fun tearDown() = resetApp()
 
     @Test
     fun offRoadExamNotesEachAttemptAndKeepsTheLastAsFinalNote() {

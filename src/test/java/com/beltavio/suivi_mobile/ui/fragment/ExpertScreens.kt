@@ -1,15 +1,16 @@
 package com.beltavio.suivi_mobile.ui.fragment
 
-import android.Manifest
-import android.app.Application
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
+import com.beltavio.suivi_mobile.grantCamera
+import com.beltavio.suivi_mobile.installPicasso
+import com.beltavio.suivi_mobile.loginOnline
+import com.beltavio.suivi_mobile.openActivity
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.core.getCurrentDateLocale
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
@@ -17,15 +18,10 @@ import com.beltavio.suivi_mobile.data.services.SynchEleveService
 import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
 import com.beltavio.suivi_mobile.ui.activity.CreateSeanceFunction
 import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
-import com.beltavio.suivi_mobile.ui.activity.ListeEleveActivity
-import com.beltavio.suivi_mobile.ui.activity.LoginActivity
 import com.beltavio.suivi_mobile.waitUntil
 import com.google.android.material.navigation.NavigationView
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 // Shared by the tests of the student's page screens.
 
@@ -34,36 +30,20 @@ import org.robolectric.Shadows.shadowOf
  * list's licence category and the student's licence in it, the student's sync, its page.
  */
 internal fun openStudent(permis: Int, categorie: Int = 1): ExpertActivity {
-    // The system creates the manifest's providers at start; Robolectric only on first use.
-    Robolectric.setupContentProvider(PicassoProvider::class.java)
-    shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
-    login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
-    login.findViewById<View>(R.id.ui_connectButton).performClick()
-    waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+    installPicasso()
+    grantCamera()
+    loginOnline()
 
     ConfigSharePreference.categoriePermis = categorie
     ConfigSharePreference.currentPermis = permis
-    renewSyncRepository()
     val states = mutableListOf<SynchEleveService.STATE_ONE_ELEVE>()
     SynchEleveService.currentEleveSynchResponse.observeForever { it?.let { states.add(it.second) } }
     SynchEleveService.syncParticularEleve(12)
     waitUntil { SynchEleveService.STATE_ONE_ELEVE.STOP in states }
     ConfigSharePreference.idEleve = 12
-    val activity = Robolectric.buildActivity(ExpertActivity::class.java).setup().get()
+    val activity = openActivity(ExpertActivity::class.java)
     waitUntil { activity.expertViewModel.currentEleveExpert.value != null }
     return activity
-}
-
-/**
- * The sync service is a process-wide object that keeps the DAOs of the first database it saw;
- * each test opens a new one (closeDatabase), so hand the service a repository on it.
- */
-private fun renewSyncRepository() {
-    val lazy = SynchEleveService::class.java.getDeclaredField("repository\$delegate").apply { isAccessible = true }.get(null)
-    val provider = Class.forName("com.beltavio.suivi_mobile.data.services.SynchEleveRepositoryProvider").getField("INSTANCE").get(null) as () -> Any
-    lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, provider())
 }
 
 /** Starts a session as the start dialog does once a type is chosen (type = its own parent here). */

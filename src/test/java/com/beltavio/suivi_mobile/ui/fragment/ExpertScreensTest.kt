@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.ConfigApp
 import com.beltavio.suivi_mobile.core.config.EnumPermis
 import com.beltavio.suivi_mobile.data.bdd.entity.SeanceType
@@ -46,7 +46,7 @@ class ExpertScreensTest {
 
     @After fun tearDown() {
         VerifViewModel.numVerif = null
-        closeDatabase()
+        resetApp()
     }
 
     /** A lesson stored on the server (as another device of the school sends it), with two drawings. */

@@ -1,22 +1,17 @@
 package com.beltavio.suivi_mobile.ui.fragment
 
-import android.Manifest
-import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import android.app.Activity
-import android.content.Intent
-import org.robolectric.android.controller.ActivityController
-import org.junit.Before
-import androidx.lifecycle.ViewModelProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.grantCamera
+import com.beltavio.suivi_mobile.installPicasso
+import com.beltavio.suivi_mobile.loginOnline
+import com.beltavio.suivi_mobile.openActivity
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import com.beltavio.suivi_mobile.core.config.EnumPermis
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
@@ -24,12 +19,9 @@ import com.beltavio.suivi_mobile.data.bdd.entity.Dessin
 import com.beltavio.suivi_mobile.ui.activity.ActivityWithDialog
 import com.beltavio.suivi_mobile.ui.activity.CreateSeanceFunction
 import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
-import com.beltavio.suivi_mobile.ui.activity.ListeEleveActivity
-import com.beltavio.suivi_mobile.ui.activity.LoginActivity
 import com.beltavio.suivi_mobile.ui.dialog.implementation.StopLeconDialog
 import com.beltavio.suivi_mobile.ui.reuse.WhiteBoardView
 import com.beltavio.suivi_mobile.waitUntil
-import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -40,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -54,39 +45,16 @@ class WhiteBoardFragmentTest {
         @get:ClassRule @JvmStatic val server = StubServerRule()
     }
 
-    @Before fun setUp() {
-        // Static state that outlives each test's App: the view model factory keeps the first App, and the shown dialog.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-        ActivityWithDialog.dialog = null
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Starts [activity] as the system would; it is destroyed after the test, which ends its view models' work. */
-    private fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(activity, intent).also { opened += it }.setup().get()
-
-    @After fun tearDown() {
-        opened.asReversed().forEach { it.close() }
-        ActivityWithDialog.dialog = null
-        closeDatabase()
-    }
+    @After fun tearDown() = resetApp()
 
     private fun openWhiteBoard(): ExpertActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // Robolectric creates no content provider by itself; Picasso.get() needs its own.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val login = open(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.ui_loginEditText).setText("formateur")
-        login.findViewById<EditText>(R.id.ui_passwordEditText).setText("secret")
-        login.findViewById<View>(R.id.ui_connectButton).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == ListeEleveActivity::class.java.name }
+        grantCamera()
+        installPicasso()
+        loginOnline()
         // As ListeEleveActivity.requestEleve does for an expert student.
         ConfigSharePreference.currentPermis = EnumPermis.B.id
         ConfigSharePreference.idEleve = 12
-        val expert = open(ExpertActivity::class.java)
+        val expert = openActivity(ExpertActivity::class.java)
         waitUntil { expert.expertViewModel.listSeance.value != null }
         expert.goToFragment(R.id.nav_white_board)
         waitUntil { expert.supportFragmentManager.findFragmentByTag(WhiteBoardFragment.TAG)?.isResumed == true }

@@ -1,9 +1,8 @@
 package com.beltavio.suivi_mobile.data.bdd.dao
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
-import com.beltavio.suivi_mobile.closeDatabase
+import com.beltavio.suivi_mobile.openDatabase
+import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.data.bdd.RoomDatabaseManager
 import com.beltavio.suivi_mobile.data.bdd.entity.Adresse
 import com.beltavio.suivi_mobile.data.bdd.entity.Autoecole
@@ -12,11 +11,7 @@ import com.beltavio.suivi_mobile.data.bdd.entity.Eleve
 import com.beltavio.suivi_mobile.data.bdd.entity.PermisEleve
 import com.beltavio.suivi_mobile.data.bdd.entity.Seance
 import com.beltavio.suivi_mobile.data.bdd.entity.VerifSeance
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,15 +33,11 @@ class DaoRulesTest {
 
     private lateinit var db: RoomDatabaseManager
 
-    /** Opens the database as the app does and lets the reference data (session types, permits …) go in first. */
     @Before fun open() {
-        val scope = CoroutineScope(SupervisorJob())
-        db = RoomDatabaseManager.getDatabase(ApplicationProvider.getApplicationContext<Context>(), scope)
-        db.openHelper.writableDatabase
-        runBlocking { scope.coroutineContext[Job]!!.children.toList().joinAll() }
+        db = openDatabase()
     }
 
-    @After fun tearDown() = closeDatabase()
+    @After fun tearDown() = resetApp()
 
     /** Room refuses queries on the main thread. */
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
