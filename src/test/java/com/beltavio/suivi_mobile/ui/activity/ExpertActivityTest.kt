@@ -60,7 +60,7 @@ class ExpertActivityTest {
     companion object {
         const val AAC_STUDENT = 14
         const val MOTO_STUDENT = 15
-        const val EXAM_HORS_CIRCU_A2 = 19
+        const val EXAM_HORS_CIRCU_A2 = 119
 
         /** The seed, plus student 12 as a copy in accompanied driving (AAC, so RDVs are open) and as a copy learning the motorbike (A2). */
         @get:ClassRule @JvmStatic val server = StubServerRule { seed ->
@@ -76,7 +76,7 @@ class ExpertActivityTest {
                 getAsJsonObject("produit").addProperty("suivi_mobile_expert_moto", true)
             })
             seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonArray("liste_evaluation_type").add(JsonParser.parseString(
-                """{ "evaluation_type_id": 19, "tab_permis": [3], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": null, "duree": 3600, "couleur": "#EF6C00", "is_enable": true }"""))
+                """{ "evaluation_type_id": $EXAM_HORS_CIRCU_A2, "tab_permis": [3], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": 19, "duree": 3600, "couleur": "#EF6C00", "is_enable": true }"""))
         }
     }
 
@@ -107,18 +107,18 @@ class ExpertActivityTest {
         ActivityWithDialog.dialog!!.requireView().findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
     }
 
-    /** Starts a lesson (the default type of the start dialog), or the type [typeId], with the start/stop button. */
-    private fun startLesson(expert: ExpertActivity, typeId: Int? = null): Seance {
+    /** Starts a lesson (the default type of the start dialog), or the school's type child of [parentId], with the start/stop button. */
+    private fun startLesson(expert: ExpertActivity, parentId: Int? = null): Seance {
         expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
-        if (typeId != null) {
+        if (parentId != null) {
             waitUntil { ActivityWithDialog.dialog is StartSessionDialog && ActivityWithDialog.dialog?.view != null }
             val spinner = ActivityWithDialog.dialog!!.requireView().findViewById<Spinner>(R.id.ui_spinnerStartSessionDialog)
-            fun position(id: Int) = (0 until spinner.count).first { (spinner.getItemAtPosition(it) as SeanceType).id == id }
+            fun position(parent: Int) = (0 until spinner.count).first { (spinner.getItemAtPosition(it) as SeanceType).parentId == parent }
             // Student 12 is neither AAC nor supervised: the RDV types are listed but closed; the AAC student may have one.
             if (ConfigSharePreference.currentPermis == EnumPermis.B.id)
                 assertEquals(ConfigSharePreference.idEleve == AAC_STUDENT,
                     (spinner.adapter as ArrayAdapter<*>).isEnabled(position(EnumSeanceTypeParent.RDV_PREALABLE.id)))
-            spinner.setSelection(position(typeId))
+            spinner.setSelection(position(parentId))
         }
         validate(StartSessionDialog::class.java)
         waitUntil { expert.expertViewModel.currentSeance.value != null }
@@ -134,15 +134,18 @@ class ExpertActivityTest {
         return server.server.sessionsOf(ConfigSharePreference.idEleve).last().asJsonObject
     }
 
+    /** The type and parent type of a session the server received. */
+    private fun typeOf(sent: JsonObject) = sent["evaluation_type_id"].asInt to sent["evaluation_type_parent_id"].asInt
+
     @Test
     fun aLessonStartedAndStoppedOnlineIsSentAndGetsTheServerId() {
         val expert = openStudent()
         val started = startLesson(expert)
-        assertEquals(7, started.evaluationTypeId)
+        assertEquals(107 to 7, started.evaluationTypeId to started.parentId)
         assertEquals(ConfigSharePreference.idCurrentSeance, started.id)
 
         val sent = stopAndSend(expert, StopLeconDialog::class.java)
-        assertEquals(7, sent["evaluation_type_id"].asInt)
+        assertEquals(107 to 7, typeOf(sent))
         val stored = localSeances().single { it.isSaveDist }
         assertTrue(stored.isFinalise)
         assertEquals(sent["lecon_id"].asInt, stored.idDist)
@@ -249,7 +252,7 @@ class ExpertActivityTest {
         waitUntil { localSeances().any { it.isSaveDist } }
 
         val sent = server.server.sessionsOf(12).last().asJsonObject
-        assertEquals(25, sent["evaluation_type_id"].asInt)
+        assertEquals(125 to 25, typeOf(sent))
         assertTrue(sent.has("detail"))
         assertEquals(sent["lecon_id"].asInt, localSeances().single().idDist)
     }
@@ -260,7 +263,7 @@ class ExpertActivityTest {
         startLesson(expert, EnumSeanceTypeParent.RDV_PREALABLE.id)
 
         val sent = stopAndSend(expert, StopRdvDialog::class.java)
-        assertEquals(2, sent["evaluation_type_id"].asInt)
+        assertEquals(102 to 2, typeOf(sent))
         assertEquals(sent["lecon_id"].asInt, localSeances().single().idDist)
     }
 
@@ -270,7 +273,7 @@ class ExpertActivityTest {
         // Nothing noted yet: the CEPC is not complete.
         startLesson(expert, EnumSeanceTypeParent.EXAM_BLANC.id)
         val stopped = stopAndSend(expert, StopExamNotTerminateDialog::class.java) { it.findViewById<View>(R.id.ui_radioMotif2StopExamNotTerminateDialog).performClick() }
-        assertEquals(5, stopped["evaluation_type_id"].asInt)
+        assertEquals(105 to 5, typeOf(stopped))
         assertEquals(2, stopped["detail"].asJsonObject["id_arret_exam_not_terminate"].asInt)
 
         // Every objective noted: the CEPC is complete.
@@ -280,7 +283,7 @@ class ExpertActivityTest {
                 .forEach { it.cepcNoteId = 1; db.cepcDetailNoteDao().upsert(it) }
         }
         val completed = stopAndSend(expert, StopExamTerminateDialog::class.java)
-        assertEquals(5, completed["evaluation_type_id"].asInt)
+        assertEquals(105 to 5, typeOf(completed))
         assertFalse(completed["detail"].asJsonObject.has("id_arret_exam_not_terminate"))
         assertEquals(2, localSeances().count { it.isSaveDist })
     }
@@ -288,10 +291,10 @@ class ExpertActivityTest {
     @Test
     fun anOffRoadExamOfAMotoStudentIsStartedAndStoppedAndSent() {
         val expert = openStudent(MOTO_STUDENT, EnumPermis.A2.id, categorie = 2)
-        startLesson(expert, EXAM_HORS_CIRCU_A2)
+        startLesson(expert, EnumSeanceTypeParent.EXAM_BLANC_HORS_CIRCULATION_A2.id)
 
         val sent = stopAndSend(expert, StopExamHorsCircuDialog::class.java)
-        assertEquals(EXAM_HORS_CIRCU_A2, sent["evaluation_type_id"].asInt)
+        assertEquals(EXAM_HORS_CIRCU_A2 to EnumSeanceTypeParent.EXAM_BLANC_HORS_CIRCULATION_A2.id, typeOf(sent))
         assertEquals(sent["lecon_id"].asInt, localSeances().single().idDist)
     }
 }

@@ -105,7 +105,7 @@ class ListeEleveActivityTest {
     /** Stores a session for a student on the server, as another device would send it. */
     private fun postLeconOnServer(eleveId: Int, observation: String, dessins: String = "") {
         val lecon = """{"date_debut":"2024-05-02 10:00:00","date_fin":"2024-05-02 11:00:00",
-            "observation":"$observation","formateur":"MARTIN Paul","evaluation_type_id":7, "dessin":[$dessins]}"""
+            "observation":"$observation","formateur":"MARTIN Paul","evaluation_type_id":107, "evaluation_type_parent_id":7, "dessin":[$dessins]}"""
         (URL(server.server.baseUrl() + "api/v2/appli/suivi_mobile/student/add_lecon/$eleveId").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Content-Type", "application/json")
@@ -120,7 +120,7 @@ class ListeEleveActivityTest {
     private fun insertLocalSeance(eleveId: Int, observation: String, isFinalise: Boolean) = offMain {
         runBlocking { db.seanceDao().insert(Seance(idDist = null, idNomapad = null, eleveId = eleveId, evaluationId = null,
             dateDebut = "2024-05-03 10:00:00", dateFin = "2024-05-03 11:00:00", observation = observation, formateur = "MARTIN Paul",
-            couleur = "#1565C0", evaluationTypeId = 7, etapeId = null, leconDuree = 1f, smartMoovVideoId = null,
+            couleur = "#1565C0", evaluationTypeId = 107, evaluationTypeParentId = 7, etapeId = null, leconDuree = 1f, smartMoovVideoId = null,
             isFinalise = isFinalise, isSaveDist = false)) }
     }
 

@@ -6,6 +6,7 @@ import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.EnumPermis
+import com.beltavio.suivi_mobile.core.config.EnumSeanceTypeParent
 import com.beltavio.suivi_mobile.waitUntil
 import com.google.gson.JsonParser
 import org.junit.After
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ExamHorsCircuTest {
     companion object {
-        const val EXAM_HORS_CIRCU_A1 = 18
+        const val EXAM_HORS_CIRCU_A1 = 118
 
         /** Student 12 also trains for the A1 motorbike licence (expert), and the school offers its off-road mock exam. */
         @get:ClassRule @JvmStatic val server = StubServerRule { seed ->
@@ -28,7 +29,7 @@ class ExamHorsCircuTest {
                 """{ "id": 2, "titre": "A1", "description": "", "categorie_id": 2, "categorie_titre": "Moto" }"""))
             alice.getAsJsonObject("produit").addProperty("suivi_mobile_expert_moto", true)
             seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonArray("liste_evaluation_type").add(JsonParser.parseString(
-                """{ "evaluation_type_id": 18, "tab_permis": [2], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": null, "duree": 3600, "couleur": "#ffaaaa", "is_enable": true }"""))
+                """{ "evaluation_type_id": $EXAM_HORS_CIRCU_A1, "tab_permis": [2], "titre": "Examen blanc hors circulation", "description": "", "type_parent_id": 18, "duree": 3600, "couleur": "#ffaaaa", "is_enable": true }"""))
         }
     }
 
@@ -37,7 +38,7 @@ class ExamHorsCircuTest {
     @Test
     fun offRoadExamNotesEachAttemptAndKeepsTheLastAsFinalNote() {
         val activity = openStudent(EnumPermis.A1.id, categorie = 2)
-        activity.startSession(EXAM_HORS_CIRCU_A1)
+        activity.startSession(EXAM_HORS_CIRCU_A1, EnumSeanceTypeParent.EXAM_BLANC_HORS_CIRCULATION_A1.id)
         val exam = activity.shown<ExamHorsCircuFragment>()
 
         // Notes A, B, C on buttons B0..B2; C (failed) opens the next attempt.

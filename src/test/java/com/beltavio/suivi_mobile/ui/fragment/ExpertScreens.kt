@@ -46,9 +46,9 @@ internal fun openStudent(permis: Int, categorie: Int = 1): ExpertActivity {
     return activity
 }
 
-/** Starts a session as the start dialog does once a type is chosen (type = its own parent here). */
-internal fun ExpertActivity.startSession(type: Int) {
-    CreateSeanceFunction(this)(getCurrentDateLocale(), null, type, type)
+/** Starts a session as the start dialog does once the school's type [type], child of [parent], is chosen. */
+internal fun ExpertActivity.startSession(type: Int, parent: Int) {
+    CreateSeanceFunction(this)(getCurrentDateLocale(), null, type, parent)
     waitUntil { expertViewModel.currentSeance.value?.evaluationTypeId == type }
 }
 

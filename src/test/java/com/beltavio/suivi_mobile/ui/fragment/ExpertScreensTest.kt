@@ -12,6 +12,7 @@ import com.beltavio.suivi_mobile.StubServerRule
 import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.core.config.ConfigApp
 import com.beltavio.suivi_mobile.core.config.EnumPermis
+import com.beltavio.suivi_mobile.core.config.EnumSeanceTypeParent
 import com.beltavio.suivi_mobile.data.bdd.entity.SeanceType
 import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
 import com.beltavio.suivi_mobile.ui.dialog.implementation.DessinsDialog
@@ -39,9 +40,10 @@ import org.robolectric.shadows.ShadowDialog
 class ExpertScreensTest {
     companion object {
         @get:ClassRule @JvmStatic val server = StubServerRule()
-        const val LECON = 7
-        const val EXAM_BLANC = 5
-        const val BILAN = 25
+        /** The school's own types (stub server seed), children of the reference types 7, 5 and 25. */
+        const val LECON = 107
+        const val EXAM_BLANC = 105
+        const val BILAN = 125
     }
 
     @After fun tearDown() {
@@ -53,7 +55,7 @@ class ExpertScreensTest {
     private fun lessonOnTheServer() {
         val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
         val body = """{"date_debut": "2024-05-02 10:00:00", "date_fin": "2024-05-02 11:00:00", "observation": "", "formateur": "MARTIN Paul",
-            "evaluation_type_id": 7, "evaluation_type_parent_id": 7, "dessin": ["$png", "$png"]}"""
+            "evaluation_type_id": 107, "evaluation_type_parent_id": 7, "dessin": ["$png", "$png"]}"""
         val http = URL(ConfigApp.API_ENDPOINT + "v2/appli/suivi_mobile/student/add_lecon/12").openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
@@ -65,7 +67,7 @@ class ExpertScreensTest {
     fun historicNumbersTheSessionsFiltersThemByTypeAndShowsTheirDrawings() {
         lessonOnTheServer()
         val activity = openStudent(EnumPermis.B.id)
-        activity.startSession(LECON)
+        activity.startSession(LECON, EnumSeanceTypeParent.LECON.id)
         activity.open(R.id.nav_historic)
         val historic = activity.shown<HistoricFragment>()
         val recycler = historic.requireView().findViewById<RecyclerView>(R.id.ui_historicRecycler)
@@ -95,7 +97,7 @@ class ExpertScreensTest {
     @Test
     fun tappingAnObjectiveDuringALessonCyclesAndSavesItsLevel() {
         val activity = openStudent(EnumPermis.B.id)
-        activity.startSession(LECON)
+        activity.startSession(LECON, EnumSeanceTypeParent.LECON.id)
         val c1 = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1)
         val row = c1.row(R.id.ui_competencesRecycler, 0)
         assertEquals("Entrer, s'installer et sortir", row.findViewById<AppCompatTextView>(R.id.ui_objectifCompetence).text.toString())
@@ -112,7 +114,7 @@ class ExpertScreensTest {
     @Test
     fun synthesisShowsEachCompetencePercentageAndOpensItsPage() {
         val activity = openStudent(EnumPermis.B.id)
-        activity.startSession(LECON)
+        activity.startSession(LECON, EnumSeanceTypeParent.LECON.id)
         val c1 = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1)
         val row = c1.row(R.id.ui_competencesRecycler, 0)
         val objectivesC1 = c1.requireView().findViewById<RecyclerView>(R.id.ui_competencesRecycler).adapter!!.itemCount
@@ -136,7 +138,7 @@ class ExpertScreensTest {
     @Test
     fun mockExamGridAddsTheNotesAndRecordsTheResult() {
         val activity = openStudent(EnumPermis.B.id)
-        activity.startSession(EXAM_BLANC)
+        activity.startSession(EXAM_BLANC, EnumSeanceTypeParent.EXAM_BLANC.id)
         val main = activity.shown<ExamMainFragment>()
         val c1 = main.page<ExamFragment>(1)
         // Objective 1 takes the notes 0, 1 and 2.
@@ -152,7 +154,7 @@ class ExpertScreensTest {
     @Test
     fun vehicleCheckMarksItsThreeQuestionsAndGivesTheCepcNote() {
         val activity = openStudent(EnumPermis.B.id)
-        activity.startSession(EXAM_BLANC)
+        activity.startSession(EXAM_BLANC, EnumSeanceTypeParent.EXAM_BLANC.id)
         val c1 = activity.shown<ExamMainFragment>().page<ExamFragment>(1)
         // The grid's objective 3 is the vehicle check: its title leads to it.
         (0..2).map { c1.row(R.id.ui_competencesCepcRecycler, it) { row -> row.findViewById<AppCompatTextView>(R.id.ui_titreObjectfCEPC).text.isNotEmpty() } }
@@ -180,7 +182,7 @@ class ExpertScreensTest {
     @Test
     fun bilanNotesEachObjectiveAndTheDuration() {
         val activity = openStudent(EnumPermis.B.id)
-        activity.startSession(BILAN)
+        activity.startSession(BILAN, EnumSeanceTypeParent.EXAM_BILAN_DE_COMPETENCES.id)
         val bilan = activity.shown<BilanFragment>()
         val c1 = bilan.page<BilanContainerFragment>(1)
         val first = c1.row(R.id.ui_competencesBilanRecycler, 0) { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfBilan).text.isNotEmpty() }

@@ -242,8 +242,7 @@ public final class SeanceTypeDao_Impl extends SeanceTypeDao {
 
   @Override
   public LiveData<List<SeanceType>> getSeanceTypeFromAutoecole(final String numAutoecole, final int permisId) {
-    // Parent types are stored with an empty school number (GetEvaluationType, ListSeanceType): they belong to every school.
-    final String _sql = "SELECT SEANCE_TYPE.* FROM SEANCE_TYPE INNER JOIN PERMIS_SEANCE_TYPE ON SEANCE_TYPE.ID = PERMIS_SEANCE_TYPE.SEANCE_TYPE_ID WHERE PERMIS_SEANCE_TYPE.PERMIS_ID = ? AND SEANCE_TYPE.IS_ENABLE = 1 AND (SEANCE_TYPE.NUM_AUTOECOLE = ? OR SEANCE_TYPE.NUM_AUTOECOLE = '') ORDER BY SEANCE_TYPE.ID";
+    final String _sql = "SELECT SEANCE_TYPE.* FROM SEANCE_TYPE INNER JOIN PERMIS_SEANCE_TYPE ON SEANCE_TYPE.ID = PERMIS_SEANCE_TYPE.SEANCE_TYPE_ID WHERE PERMIS_SEANCE_TYPE.PERMIS_ID = ? AND SEANCE_TYPE.IS_ENABLE = 1 AND SEANCE_TYPE.NUM_AUTOECOLE = ? ORDER BY SEANCE_TYPE.ID";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, permisId);

@@ -56,7 +56,7 @@ class StartSessionDialog : BaseStartDialog(), IDateTimePicker, ISpinner {
         var indexToSelect = 0
         // indexToSelect ends on the last leçon entry, or 0 when there is none.
         listSeanceType.forEachIndexed { index, it ->
-            val isLecon = EnumSeanceTypeParent.Companion.isTypeParentLecon(it.id)
+            val isLecon = EnumSeanceTypeParent.Companion.isTypeParentLecon(if (it.parentId != -1) it.parentId else it.id)
             if (isLecon) indexToSelect = index
             if (isLecon) allParentIds.add(
                 it
