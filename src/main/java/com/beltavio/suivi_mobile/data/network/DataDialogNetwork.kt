@@ -5,6 +5,10 @@ package com.beltavio.suivi_mobile.data.network
  */
 class DataDialogNetwork {
     var isShow: Boolean = false
+    /** The same flag, under the name the view models write it. */
+    var show: Boolean
+        get() = isShow
+        @JvmName("writeShow") set(value) { isShow = value }
     var title: String = ""
     var message: String = ""
     var isButtonQuitVisible: Boolean = true

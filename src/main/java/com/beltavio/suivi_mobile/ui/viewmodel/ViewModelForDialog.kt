@@ -47,7 +47,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
                 if(modifiDialogNetworkData) {
                     // Writes LiveData.value, so this branch must run on the main thread.
                     _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-                        isShow = true
+                        show = true
                         title =
                             if(responseRequest.type.title != null) getApplication<Application>().resources.getString(responseRequest.type.title ?: R.string.dialog_error_generic_title)
                             else ""
@@ -122,7 +122,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      */
     fun updateDialogToMaintenance(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_maintenance_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_maintenance_message)
             isButtonQuitVisible = false
@@ -132,7 +132,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToConnection(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_connection_titre)
             message = getApplication<Application>().resources.getString(R.string.dialog_connection_message)
             isButtonQuitVisible = false
@@ -142,7 +142,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToListeEleveDataRecovery(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_titre)
             message = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_message)
             isButtonQuitVisible = false
@@ -152,7 +152,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToListeEleveDataProcessing(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_prossing_titre)
             message = getApplication<Application>().resources.getString(R.string.dialog_data_prossing_message)
             isButtonQuitVisible = false
@@ -165,7 +165,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      */
     fun updateDialogToClose(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = false
+            show = false
             title = ""
             message = ""
             isButtonQuitVisible = true
@@ -175,7 +175,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToNoConnection(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_no_connection_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_no_connection_message)
             isButtonQuitVisible = false
@@ -199,7 +199,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
         // The message is built before the update, so the resource lookups and duration are done
         // outside the apply block.
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_exist_from_bdd_title)
             message = messageConcate
             isButtonQuitVisible = false
@@ -210,7 +210,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToConnectionFromBdd(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_from_bdd_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_data_recovery_from_bdd_message)
             isButtonQuitVisible = false
@@ -224,7 +224,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      */
     fun updateDialogToErrorConnectionFromBdd(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_error_formateur_bdd_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_error_formateur_bdd_message)
             isButtonQuitVisible = true
@@ -235,7 +235,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToEleveStat(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_message)
             isButtonQuitVisible = false
@@ -245,7 +245,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToEleveStatParam(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_param_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_param_message)
             isButtonQuitVisible = false
@@ -255,7 +255,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToEleveStatSessions(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_sessions_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_sessions_message)
             isButtonQuitVisible = false
@@ -265,7 +265,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToEleveStatSkills(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_skills_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_data_prossing_skills_message)
             isButtonQuitVisible = false
@@ -275,7 +275,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
 
     fun updateDialogToEleveSmartmoov(){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_smartmoov_title)
             message = getApplication<Application>().resources.getString(R.string.dialog_eleve_stat_smartmoov_message)
             isButtonQuitVisible = false
@@ -289,7 +289,7 @@ open class ViewModelForDialog(application: Application) : AndroidViewModel(appli
      */
     fun updateDialogToEleveStatError(responseRequest: ResponseRequest<MyResponse>?){
         _dialogNetworkData.value = _dialogNetworkData.value?.apply {
-            isShow = true
+            show = true
             title = if(responseRequest?.type?.title != null) getApplication<Application>().resources.getString(responseRequest?.type?.title ?: R.string.dialog_error_generic_title)
             else ""
             message = if (responseRequest?.description != null && responseRequest?.type?.message != null) getApplication<Application>().resources.getString(responseRequest?.type?.message ?: R.string.dialog_error_generic_message) + "\n\nDétails :\n" + responseRequest.description
