@@ -37,7 +37,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Starts the replacement server (stubs/server, seeded from stubs/server/seed.json) on this
- * machine (after [editSeed] has changed the seed, if given), points the app's API_ENDPOINT at it, and installs the key-store stand-in. Use it as a
+ * machine (after [editSeed] has changed the seed, if given), points the app's API_ENDPOINT and
+ * SMARTMOOV_API_ENDPOINT (the partner's video list) at it, and installs the key-store stand-in. Use it as a
  * class rule, so that it runs before Robolectric creates the App:
  * `companion object { @get:ClassRule @JvmStatic val server = StubServerRule() }`.
  * Seeded trainer: formateur / secret.
@@ -49,6 +50,7 @@ class StubServerRule(private val editSeed: (JsonObject) -> Unit = {}) : External
         AndroidKeyStoreStandIn.install()
         server = StubServer(File("stubs/server/seed.json").inputStream().use { StubServer.readSeed(it) }.also(editSeed))
         ConfigApp.API_ENDPOINT = server.start(0)
+        ConfigApp.SMARTMOOV_API_ENDPOINT = server.baseUrl()
     }
 
     override fun after() = server.stop()

@@ -22,6 +22,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -39,6 +41,7 @@ public final class StubServer {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final AtomicInteger nextLeconId = new AtomicInteger(1000);
     private HttpServer http;
+    private ExecutorService executor;
 
     public StubServer(JsonObject seed) {
         this.data = seed.deepCopy();
@@ -52,6 +55,10 @@ public final class StubServer {
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        // Each connection is read on its own thread, so one that never sends its request line (a TLS
+        // attempt) holds up no other; handle() stays synchronized, so the data changes one request at a time.
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
         http.start();
         return baseUrl() + "api/";
     }
@@ -62,6 +69,7 @@ public final class StubServer {
 
     public void stop() {
         if (http != null) http.stop(0);
+        if (executor != null) executor.shutdownNow();
     }
 
     /** The sessions stored for a student, as the stat endpoint answers them. */
@@ -73,7 +81,9 @@ public final class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";
         try (InputStream in = new java.io.FileInputStream(seed)) {
-            System.out.println("API_ENDPOINT=" + new StubServer(readSeed(in)).start(port));
+            StubServer server = new StubServer(readSeed(in));
+            System.out.println("API_ENDPOINT=" + server.start(port));
+            System.out.println("SMARTMOOV_API_ENDPOINT=" + server.baseUrl());
         }
     }
 

@@ -14,7 +14,7 @@ object ConfigApp {
   var API_ENDPOINT = "https://api.vendor.example/api/"
 
   private const val ENV = "prod"
-  val SMARTMOOV_API_ENDPOINT by lazy { "https://api.partner.example/" }
+  var SMARTMOOV_API_ENDPOINT = "https://api.partner.example/"
   val SMARTMOOV_VIDEO_ENDPOINT by lazy { "https://partner.example/video/" }
 
   val VERSION_NAME by lazy { "v4.8.0" }

@@ -346,8 +346,9 @@ class ExpertRepository(
 
         withContext(Dispatchers.IO) {
             // After the commit, the eleve's levels are rewritten so that the temporary values
-            // equal the committed ones.
+            // equal the committed ones, then recalculated from its séances, this one included.
             clearSynoptiqueObjectifNiveau()
+            updateSynoptiqueObjectifSeance(this@ExpertRepository, this)
         }
     }
 

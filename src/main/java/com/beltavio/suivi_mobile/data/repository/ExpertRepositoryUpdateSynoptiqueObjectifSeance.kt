@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 /**
  * Lance le recalcul des niveaux d'objectif
  */
-private fun updateSynoptiqueObjectifSeance(
+internal fun updateSynoptiqueObjectifSeance(
     expertRepository: ExpertRepository,
     coroutineScope: CoroutineScope
 )= coroutineScope.launch {
-        // Returns the launched Job. The caller does not wait for the recalculation.
+        // Returns the launched Job, a child of the given scope.
         expertRepository.recalculateObjectifNiveau()
     }

@@ -396,6 +396,8 @@ class SynchEleveRepository(
                     bilanPair.second?.let { list -> examBlancDetailSeance_SynObjs_ToUpsert.addAll(list) }
                     bilanPair.third?.let { list -> examBlancDetailSeance_SynObjs_ToDelete.addAll(list) }
                 }
+                // The vehicle check done during the mock exam goes in with the other checks.
+                getSeance.transformToCepcDetailSeanceNote()?.second?.third?.let { verifSeances_toUpsert.add(it.copy(seanceId = seanceId)) }
             }
         }
 

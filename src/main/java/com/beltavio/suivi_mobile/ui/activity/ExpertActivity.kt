@@ -111,6 +111,11 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         // Called before the observers are registered.
         expertViewModel.getIsExamCountLikeLecon()
 
+        // Progress and errors of sending a session.
+        expertViewModel.dialogNetworkData.observe(this) {
+            if (!it.isShow) runOnUiThread { dismissStartDialog() }
+            else runOnUiThread { showRequestDialog(it) }
+        }
 
 
         expertViewModel.title.observe(this) {

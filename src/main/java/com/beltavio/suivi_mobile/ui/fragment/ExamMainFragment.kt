@@ -85,6 +85,9 @@ class ExamMainFragment : Fragment() {
                     cepcTitle.value = mapTitle[pCepcPosition + 1]
                 }
             })
+            // Observed so that the school's threshold loads (here and for the view model's
+            // result); once loaded, the note is coloured again against it.
+            cepcSeuil.observe(viewLifecycleOwner, Observer { cepcIsEliminate.value = cepcIsEliminate.value })
             // The colour is set only when cepcIsEliminate emits. cepcNote and cepcSeuil are read
             // at that moment, and later note changes alone do not recolour.
             cepcIsEliminate.observe(viewLifecycleOwner, Observer {

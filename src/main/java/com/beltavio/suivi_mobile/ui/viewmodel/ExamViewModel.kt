@@ -114,8 +114,8 @@ class ExamViewModel(application: Application) : ViewModelForDialog(application) 
     fun saveCepcDetailNote(cepcDetailNote: CepcDetailNote){
         viewModelScope.launch(Dispatchers.IO) {
             repository.updateCepcDetailNote(cepcDetailNote)
-            // While the threshold LiveData has no value yet, this falls back to 20 for
-            // categoriePermis 1 and 21 otherwise.
+            // The school's threshold, loaded while the grid (ExamMainFragment) observes it; until
+            // it has a value, this falls back to 20 for categoriePermis 1 and 21 otherwise.
             val currentSeuil:Float = when{
                 cepcSeuil.value != null -> cepcSeuil.value!!
                 ConfigSharePreference.categoriePermis == 1 -> 20f

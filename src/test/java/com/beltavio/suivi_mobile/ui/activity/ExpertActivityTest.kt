@@ -270,11 +270,12 @@ class ExpertActivityTest {
     @Test
     fun aMockExamStopsWithTheDialogOfItsCepcStateAndIsSent() {
         val expert = openStudent()
-        // Nothing noted yet: the CEPC is not complete.
+        // Nothing noted yet: the CEPC is not complete. No reason ticked: the dialog's default, "Non mené à son terme" (id 2).
         startLesson(expert, EnumSeanceTypeParent.EXAM_BLANC.id)
-        val stopped = stopAndSend(expert, StopExamNotTerminateDialog::class.java) { it.findViewById<View>(R.id.ui_radioMotif2StopExamNotTerminateDialog).performClick() }
+        val stopped = stopAndSend(expert, StopExamNotTerminateDialog::class.java)
         assertEquals(105 to 5, typeOf(stopped))
         assertEquals(2, stopped["detail"].asJsonObject["id_arret_exam_not_terminate"].asInt)
+        assertEquals("Non mené à son terme", stopped["observation"].asString.lines().first())
 
         // Every objective noted: the CEPC is complete.
         val exam = startLesson(expert, EnumSeanceTypeParent.EXAM_BLANC.id)

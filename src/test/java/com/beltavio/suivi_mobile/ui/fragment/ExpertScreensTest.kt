@@ -2,7 +2,10 @@ package com.beltavio.suivi_mobile.ui.fragment
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
@@ -17,6 +20,7 @@ import com.beltavio.suivi_mobile.data.bdd.entity.SeanceType
 import com.beltavio.suivi_mobile.ui.activity.ExpertActivity
 import com.beltavio.suivi_mobile.ui.dialog.implementation.DessinsDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.MessageTwoButtonDialog
+import com.beltavio.suivi_mobile.ui.dialog.implementation.StopLeconDialog
 import com.beltavio.suivi_mobile.ui.dialog.implementation.VerifSelectionDialog
 import com.beltavio.suivi_mobile.ui.viewmodel.VerifViewModel
 import com.beltavio.suivi_mobile.waitUntil
@@ -30,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -39,7 +44,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ExpertScreensTest {
     companion object {
-        @get:ClassRule @JvmStatic val server = StubServerRule()
+        /** The seed, with the school's pass mark for a mock exam at 2 instead of 20, so that one note of 2 reaches it. */
+        @get:ClassRule @JvmStatic val server = StubServerRule { seed ->
+            seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonObject("seuil_examen").addProperty("5", 2.0)
+        }
         /** The school's own types (stub server seed), children of the reference types 7, 5 and 25. */
         const val LECON = 107
         const val EXAM_BLANC = 105
@@ -95,18 +103,34 @@ class ExpertScreensTest {
     }
 
     @Test
-    fun tappingAnObjectiveDuringALessonCyclesAndSavesItsLevel() {
+    fun tappingAnObjectiveDuringALessonCyclesAndSavesItsLevelShownOnceTheLessonStops() {
         val activity = openStudent(EnumPermis.B.id)
         activity.startSession(LECON, EnumSeanceTypeParent.LECON.id)
         val c1 = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1)
         val row = c1.row(R.id.ui_competencesRecycler, 0)
-        assertEquals("Entrer, s'installer et sortir", row.findViewById<AppCompatTextView>(R.id.ui_objectifCompetence).text.toString())
+        assertEquals("Connaître les principaux organes et commandes du véhicule, effectuer des vérifications intérieures et extérieures",
+            row.findViewById<AppCompatTextView>(R.id.ui_objectifCompetence).text.toString())
 
         for (level in listOf("1", "2")) {
             row.findViewById<View>(R.id.ui_checkCompetence).performClick()
             waitUntil {
                 query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_NIVEAU WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1") == listOf(level) &&
                     query("SELECT NIVEAU_TEMP FROM SYNOPTIQUE_OBJECTIF_SEANCE WHERE ELEVE_ID = 12 AND OBJECTIF_ID = 1 AND SEANCE_ID = ?", seance) == listOf(level)
+            }
+        }
+
+        // Once the lesson is stopped (offline: nothing more to wait for), the competences show the level it gave.
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        activity.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        dialogView(StopLeconDialog::class.java).findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
+        waitUntil { activity.expertViewModel.currentSeance.value == null }
+        activity.open(R.id.nav_competences)
+        val page = activity.shown<CompetencesFragment>().page<CompetenceFragment>(1)
+        val objectives = page.requireView().findViewById<RecyclerView>(R.id.ui_competencesRecycler)
+        waitUntil {
+            (0 until objectives.adapter!!.itemCount).map { page.row(R.id.ui_competencesRecycler, it) }.any { row ->
+                row.findViewById<AppCompatTextView>(R.id.ui_objectifCompetence).text.startsWith("Connaître les principaux organes") &&
+                    shadowOf(row.findViewById<ImageView>(R.id.ui_checkCompetence).drawable).createdFromResId == R.drawable.ic_check_2
             }
         }
     }
@@ -128,11 +152,11 @@ class ExpertScreensTest {
         // C1: level 3 on one objective, 0 on the others, out of 3 each.
         waitUntil { synthese.text(R.id.ui_competence1PerscentSynthese) == "${(100.0 / objectivesC1).roundToInt()}%" }
         assertEquals("0%", synthese.text(R.id.ui_competence2PerscentSynthese))
-        assertEquals("Appréhender la route", synthese.text(R.id.ui_competence2TitleSynthese))
+        assertEquals("Appréhender la route et circuler dans des conditions normales.", synthese.text(R.id.ui_competence2TitleSynthese))
 
         synthese.requireView().findViewById<View>(R.id.ui_competence2Synthese).performClick()
         val competences = activity.shown<CompetencesFragment>()
-        waitUntil { competences.text(R.id.ui_toolbarTitleFragmentCompetences) == "Appréhender la route" }
+        waitUntil { competences.text(R.id.ui_toolbarTitleFragmentCompetences) == "Appréhender la route et circuler dans des conditions normales." }
     }
 
     @Test
@@ -146,6 +170,9 @@ class ExpertScreensTest {
         row.findViewById<View>(R.id.ui_B2).performClick()
 
         waitUntil { main.text(R.id.ui_noteCourranteCepcCompetences) == "2.0" }
+        // The school's pass mark (2, not the default 20) is reached: the note shows as such.
+        val reached = activity.getColor(R.color.cepc_3_dark)
+        waitUntil { main.requireView().findViewById<TextView>(R.id.ui_noteCourranteCepcCompetences).currentTextColor == reached }
         waitUntil { query("SELECT CEPC_NOTE_ID FROM CEPC_DETAIL_NOTE WHERE SEANCE_ID = ? AND CEPC_OBJECTIF_ID = 1", seance) == listOf("4") }
         // Far from complete: not passed, recorded as interrupted.
         waitUntil { query("SELECT CEPC_DETAIL_IS_REUSSI || CEPC_DETAIL_TYPE_ARRET FROM CEPC_DETAIL_SEANCE WHERE SEANCE_ID = ?", seance).single()?.startsWith("0") == true }
@@ -172,8 +199,11 @@ class ExpertScreensTest {
         selection.findViewById<View>(R.id.ui_validButtonVerifSelectionDialog).performClick()
 
         val verif = activity.shown<VerifFragment>()
-        for (i in 0..2) verif.row(R.id.ui_containerRecyclerVerifFragment, i).findViewById<View>(R.id.ui_B1).performClick()
-        waitUntil { verif.text(R.id.ui_noteCourranteVerifFragment) == "3" }
+        // Tapped at a trainer's pace: each save lands (and shows its note) before the next tap.
+        for (i in 0..2) {
+            verif.row(R.id.ui_containerRecyclerVerifFragment, i).findViewById<View>(R.id.ui_B1).performClick()
+            waitUntil { verif.text(R.id.ui_noteCourranteVerifFragment) == "${i + 1}" }
+        }
         waitUntil { query("SELECT NOTE_VI_VE + RESPONSE_SR + RESPONSE_PS FROM VERIF_SEANCE WHERE SEANCE_ID = ?", seance) == listOf("3") }
         // Three right answers give the note "3" (id 5) to objective 3.
         waitUntil { query("SELECT CEPC_NOTE_ID FROM CEPC_DETAIL_NOTE WHERE SEANCE_ID = ? AND CEPC_OBJECTIF_ID = 3", seance) == listOf("5") }
@@ -187,12 +217,12 @@ class ExpertScreensTest {
         val c1 = bilan.page<BilanContainerFragment>(1)
         val first = c1.row(R.id.ui_competencesBilanRecycler, 0) { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfBilan).text.isNotEmpty() }
         val second = c1.row(R.id.ui_competencesBilanRecycler, 1) { it.findViewById<AppCompatTextView>(R.id.ui_titreObjectfBilan).text.isNotEmpty() }
+        // Acquired is 0, in progress 1, not filled in -1; each save lands before the next tap.
+        val notes = { query("SELECT NOTE FROM BILAN_OBJECTIF_SEANCE WHERE BILAN_OBJECTIF_SEANCE_ID = ? ORDER BY OBJECTIF_ID", seance).take(3) }
         first.findViewById<View>(R.id.ui_B1).performClick()
+        waitUntil { notes() == listOf("0", "-1", "-1") }
         second.findViewById<View>(R.id.ui_B0).performClick()
-        // Acquired is 0, in progress 1, not filled in -1.
-        waitUntil {
-            query("SELECT NOTE FROM BILAN_OBJECTIF_SEANCE WHERE BILAN_OBJECTIF_SEANCE_ID = ? ORDER BY OBJECTIF_ID", seance).take(3) == listOf("0", "1", "-1")
-        }
+        waitUntil { notes() == listOf("0", "1", "-1") }
 
         bilan.requireView().findViewById<View>(R.id.ui_noteCourranteBilanCompetences).performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(2, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
