@@ -94,7 +94,9 @@ class WhiteBoardFragmentTest {
         var dessins = listOf<Dessin>()
         waitUntil { dessins = runBlocking(Dispatchers.IO) { dao.getListDessinBySeanceId(idSeance) }; dessins.isNotEmpty() }
         assertEquals(1, dessins.size)
-        assertTrue(File(dessins[0].path).length() > 0)
+        // Read now: once the server has answered, the app may replace the local file by the server's.
+        val drawn = File(dessins[0].path).readBytes()
+        assertTrue(drawn.isNotEmpty())
 
         // Stopping the lesson sends the drawing with it.
         expert.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
@@ -103,7 +105,7 @@ class WhiteBoardFragmentTest {
         waitUntil { server.server.sessionsOf(12).size() == 1 }
         val sent = server.server.sessionsOf(12)[0].asJsonObject.getAsJsonArray("dessin")
         assertEquals(1, sent.size())
-        assertArrayEquals(File(dessins[0].path).readBytes(), URL(sent[0].asJsonObject["url"].asString).readBytes())
+        assertArrayEquals(drawn, URL(sent[0].asJsonObject["url"].asString).readBytes())
 
         // The historic shows the session with its drawing.
         waitUntil {
