@@ -275,7 +275,7 @@ fun convertDateLocale(date: String, pattenInput: String, patternOutput: String )
 
         sDate = sdf1.format(sdf.parse(date) )
 
-    } catch (e: Error) {
+    } catch (e: ParseException) {
         Log.e ("convertDateLocale", e.message)
 
     } finally {
@@ -320,7 +320,7 @@ fun convertDateLocale(date: String, pattenInput: String, patternOutputDay: Strin
         // finally discards the exception.
         sHours= dateHours[1]
 
-    } catch (e: Error) {
+    } catch (e: ParseException) {
         Log.e ("convertDateLocalePair", e.message)
 
     } finally {
