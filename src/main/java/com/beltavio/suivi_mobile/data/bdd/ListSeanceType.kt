@@ -181,7 +181,7 @@ internal object ListSeanceType : () -> List<SeanceType> {
 				parentId = -1,
 				titre = "Bilan de compétences",
 				duree = 3600,
-				couleur = "#8000bf ",
+				couleur = "#8000bf",
 				isEnable = true,
 				description = ""
 			))
