@@ -62,7 +62,7 @@ object MigrationHelper {
         database.execSQL("""
             UPDATE SEANCE 
             SET EVALUATION_TYPE_PARENT_ID = CASE 
-                WHEN (EVALUATION_TYPE_ID < 0 AND EVALUATION_TYPE_ID > 9) THEN EVALUATION_TYPE_ID
+                WHEN (EVALUATION_TYPE_ID > 0 AND EVALUATION_TYPE_ID < 9) THEN EVALUATION_TYPE_ID
                 ELSE -1 
             END""")
     }
