@@ -210,9 +210,10 @@ abstract class RoomDatabaseManager: RoomDatabase() {
         }
 
         fun getDatabase(context: Context, scope: CoroutineScope): RoomDatabaseManager {
-            // Returns the cached instance without taking the lock. Only the first callers build
-            // the database, under the companion object's lock.
+            // Returns the cached instance without taking the lock. Only the first caller builds
+            // the database, under the companion object's lock; callers that waited reuse it.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps the single database from holding on to an
                 // Activity. The file is named "suivi_mobile_dev", and changing the name starts a
                 // new, empty database.
