@@ -36,7 +36,7 @@ data class CepcDetailSeance (
         var getVerif : GetVerif? = null
         // A null or empty list leaves getVerif null, so the result carries no verification.
         if (listVerifSeance != null && listVerifSeance.isNotEmpty()) {
-            val verifSeance = listVerifSeance.first { it != null && (it.noteVIVE != null || it.noteSR != null || it.notePS != null) }
+            val verifSeance = listVerifSeance.firstOrNull { it != null && (it.noteVIVE != null || it.noteSR != null || it.notePS != null) }
             getVerif = verifSeance?.transformToGetVerif()
         }
 
