@@ -43,7 +43,7 @@ data class EleveMinimal (
         return listPermisEleve?.any { it.isExpert } == true
     }
 
-    // Returns the id of the permis found for the last permis of the category, or 6 when none is found
+    // Returns the id of the last expert permis of the category in list order, or 6 when none is found
     fun getCurrentPermisIdExpert(catergoriePermisId : Int): Int {
         var permis : Permis? =null
         listPermis?.filter { it.categorieId == catergoriePermisId }?.forEach { categorie ->
@@ -54,9 +54,9 @@ data class EleveMinimal (
                 }
                 ?.permisId
 
-            // Reassigned on every pass, even to null, so only the last permis of the category in
-            // list order decides the result.
-            permis = listPermis?.firstOrNull { it.id == lastPermisExpert }
+            // Reassigned only when an expert permis is found, so the last expert permis of the
+            // category in list order decides the result.
+            listPermis?.firstOrNull { it.id == lastPermisExpert }?.let { permis = it }
         }
 
         return permis?.id ?: 6
