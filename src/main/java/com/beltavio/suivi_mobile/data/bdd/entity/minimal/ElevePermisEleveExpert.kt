@@ -19,9 +19,9 @@ data class ElevePermisEleveExpert(
             val lastPermisExpert : Int? = listPermisEleve
                 .lastOrNull { it.permisId == categorie.id && it.isExpert}?.permisId
 
-            // Reassigned each pass, so an expert match on an earlier permis is dropped if the last
-            // one has none.
-            permis = listPermis.firstOrNull { it.id == lastPermisExpert }
+            // Only reassigned when this permis has an expert match, so an earlier match is kept
+            // if the last one has none.
+            listPermis.firstOrNull { it.id == lastPermisExpert }?.let { permis = it }
         }
 
         return permis
