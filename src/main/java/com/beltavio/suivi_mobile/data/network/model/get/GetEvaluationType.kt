@@ -34,7 +34,7 @@ data class GetEvaluationType(
 
     /**
      * Null fields fall back to the same defaults as the constructor. Permis comes from the first
-     * entry of tab_permis, or 6 when the list is null. The auto-ecole number is kept only for
+     * entry of tab_permis, or 6 when the list is null or empty. The auto-ecole number is kept only for
      * child types with a non-null parent id.
      */
     fun transformToSeanceType(numAutoecole: String?) : Pair<SeanceType, PermisSeanceType> =
@@ -48,7 +48,7 @@ data class GetEvaluationType(
             isEnableToCreate(),
             if(typeParentId == null || numAutoecole == null) "" else numAutoecole
         ), PermisSeanceType(
-                tabPermis?.get(0) ?: 6,
+                tabPermis?.firstOrNull() ?: 6,
                 evaluationTypeId
         ))
 
