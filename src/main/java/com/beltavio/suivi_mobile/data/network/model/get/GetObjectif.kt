@@ -71,8 +71,9 @@ data class GetObjectif(
         Log.e(GetObjectif::class.simpleName, prefix + "ordre : " + ordre.toString()+" \n")
         Log.e(GetObjectif::class.simpleName, prefix + "titre : " + titre.toString()+" \n")
         Log.e(GetObjectif::class.simpleName, prefix + "description : " + description.toString()+" \n")
+        Log.e(GetObjectif::class.simpleName, prefix + "nomapad : { \n")
         nomapad.toLog(prefix+"\t")
-        Log.e(GetObjectif::class.simpleName, prefix + "nomapad : { \n"+Unit+"}\n")
+        Log.e(GetObjectif::class.simpleName, prefix + "}\n")
     }
 
 }
