@@ -69,7 +69,7 @@ object GetConnexionRequest {
 
         if (!response.isSuccessful) {
             myRequest.type = EnumNetworkRequestDialog.ERROR_ON_FAILURE
-            myRequest.description = response.errorBody().toString()
+            myRequest.description = response.errorBody()?.string() ?: "Unknown error"
         } else if (response.body() == null) {
             myRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NULL
             myRequest.description =
@@ -137,7 +137,7 @@ object GetConnexionRequest {
             }
         } else {
             myRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NOT_0
-            myRequest.description = response.errorBody().toString()
+            myRequest.description = response.body()?.message.toString()
         }
 
         return myRequest
