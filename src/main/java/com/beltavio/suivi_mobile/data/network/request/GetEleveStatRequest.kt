@@ -94,17 +94,17 @@ object GetEleveStatRequest {
 
                     } else {
                         responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NOT_0
-                        responseRequest.description = response.errorBody().toString()
+                        responseRequest.description = response.body()?.getMessage().toString()
                     }
                 }
             } else {
                 responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NULL
-                responseRequest.description = response.errorBody().toString()
+                responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
             }
         } else {
             // HTTP status outside the success range.
             responseRequest.type = EnumNetworkRequestDialog.ERROR_ON_FAILURE
-            responseRequest.description = response.errorBody().toString()
+            responseRequest.description = response.errorBody()?.string().toString()
         }
         return responseRequest
     }
