@@ -60,7 +60,7 @@ object PostPhotoRequest {
         if(responseRequest.response == null) return responseRequest
         if(!responseRequest.response?.isSuccessful!!) {
             responseRequest.type = EnumNetworkRequestDialog.ERROR_ON_FAILURE
-            responseRequest.description = responseRequest.response!!.errorBody().toString()
+            responseRequest.description = responseRequest.response!!.errorBody()?.string() ?: "Unknown error"
         }
         else {
             if (responseRequest.response?.body() == null) {
@@ -72,7 +72,7 @@ object PostPhotoRequest {
                 // falls back to the cast exception's text.
                 if(responseRequest.response?.body()?.code != 1) {
                     responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NOT_0
-                    responseRequest.description = responseRequest.response?.errorBody().toString()
+                    responseRequest.description = responseRequest.response?.body()?.message?.toString() ?: "Unknown error"
                 }
                 else
                     responseRequest.description = try {
