@@ -80,14 +80,14 @@ object PostSeanceRequest {
         val response = responseRequest.response ?: return responseRequest
         if (!response.isSuccessful) {
             responseRequest.type = EnumNetworkRequestDialog.ERROR_ON_FAILURE
-            responseRequest.description = response.errorBody().toString()
+            responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
         } else if (response.body() == null) {
             responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NULL
             responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
         } else if (response.body()?.code != 0) {
             if (response.body()?.code != 1) {
                 responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NOT_0
-                responseRequest.description = response.errorBody().toString()
+                responseRequest.description = response.body()?.message.toString()
             } else {
                 // The type is set before the cast, so a non-String message still reports
                 // ERROR_BODY_RESPONSE_1, with the cast error as its description.
