@@ -113,7 +113,7 @@ class ExpertRepository(
             eleveId = ConfigSharePreference.idEleve,
             evaluationId = null,
             formateurId = ConfigSharePreference.idFormateur,
-            formateur = formateur?.nom?.toUpperCase() + " " + formateur?.prenom?.capitalize(),
+            formateur = formateur?.let { it.nom?.toUpperCase() + " " + it.prenom?.capitalize() } ?: "",
             dateDebut = dateDebut,
             dateFin = null,
             observation = "",
@@ -363,11 +363,11 @@ class ExpertRepository(
         val listFilename = mutableListOf<String>()
         listDessinPathDb.forEach { dessin ->
             Log.e(TAG, "dessin path from local : " + dessin.path)
-            // The old path is stored before it is overwritten, so every previous file can be
-            // deleted below.
-            listFilename.add(dessin.path)
             listDessinToUpload.firstOrNull()?.path?.let {
                 Log.e(TAG, "dessin path from return : $it")
+                // The old path is stored before it is overwritten, so each replaced file can be
+                // deleted below.
+                listFilename.add(dessin.path)
                 // set bdd path
                 dessin.path = it
 
