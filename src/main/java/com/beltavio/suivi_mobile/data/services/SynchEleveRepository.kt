@@ -448,7 +448,7 @@ class SynchEleveRepository(
         }
         val listSynobjseanceToUpsert = mutableListOf<SynoptiqueObjectifSeance>()
         val listSynobjseanceFromBdd = withContext(Dispatchers.IO) {
-            synoptiqueObjectifSeanceDao.getListSynoptiqueObjectifSeanceByEleveId(idEleve)
+            synoptiqueObjectifSeanceDao.getListSynoptiqueObjectifSeance(idEleve, idSeance)
         }
         // Key is "seanceId/objectifId", e.g. séance 12 with objective 5 gives "12/5". Every key
         // still present after the loop goes to the delete list.
