@@ -14,9 +14,9 @@ suspend fun SynchEleveRepository.updateSynobjectifNiveau(eleveId: Int) {
         }
     val allObjectifSeance = withContext(Dispatchers.IO) {
         // Seances whose objectifId is not the num of a listed objectif are dropped, and sorting by
-        // date feeds the map the seances in date order.
+        // date feeds the map the seances in date order, undated seances last.
         loadSynObjSeance(eleveId)
-    }.filter {objectifSeances ->  listOfObjectifNum.contains(objectifSeances.objectifId) }.sortedBy { it.date }
+    }.filter {objectifSeances ->  listOfObjectifNum.contains(objectifSeances.objectifId) }.sortedBy { it.date }.sortedBy { it.date.isBlank() }
     // Keeps, per objectif, the niveau of the seance with the most recent date
     val listOfObjectifNiveauHashmap= mutableMapOf<Int, SynoptiqueObjectifNiveau>()
     allObjectifSeance.forEach { currentSeance ->
