@@ -117,6 +117,10 @@ object SynchEleveService : CoroutineScope {
         val startDateSynch = System.currentTimeMillis().toString()
         val startDateSynchLong = startDateSynch.toLong()
         AppSettings.setLong(ApiManager.SETTINGS_KEY_DATE_DERNIERE_SYNCH, startDateSynchLong)
+        _countNbDL.set(0)
+        _countNbSave.set(0)
+        _countNbDessin.set(0)
+        isSynchError.postValue(false)
         updateCurrentState(STATE.RUN_TOKEN)
         val isTokenRefresh = refreshTokenAsync().await()
         // If the token refresh or the settings sync fails, the remaining steps are skipped.
@@ -134,10 +138,15 @@ object SynchEleveService : CoroutineScope {
                 updateCurrentState(STATE.RUN_SYNCH)
                 // Same here: join returns only after every student has been fetched and saved.
                 launch { syncListEleveWithChannel(listEleveId = listIdEleveAvatar.map { it.first }) }.join()
-                updateNbEleveDlAndUpdated(true)
                 updateCurrentState(STATE.STOP)
                 updateDateDerniereSynch(startDateSynch, false)
+            } else {
+                isSynchError.postValue(true)
+                updateIsSynchError()
             }
+        } else {
+            isSynchError.postValue(true)
+            updateIsSynchError()
         }
     }
 
@@ -313,6 +322,7 @@ object SynchEleveService : CoroutineScope {
                 launch {
                     listEleveId.forEach {
                         result.send(getEleveNetworkAsync(it).await())
+                        updateNbEleveDlAndUpdated(true)
                     }
                     result.close()
                 }
@@ -468,7 +478,7 @@ object SynchEleveService : CoroutineScope {
         // values directly, so it must be called on the main thread.
         this@SynchEleveService.coroutineContext.cancelChildren()
         this@SynchEleveService.currentState.value = STATE.STOP
-        textSync.value = PARAMETRAGE_INIT
+        textSync.value = NB_ELEVE_INIT
         isSynchError.value = false
         hasSeanceToSaveDist.value = false
         idEleveToSyn = null
