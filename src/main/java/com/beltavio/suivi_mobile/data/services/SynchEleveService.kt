@@ -7,6 +7,7 @@ import com.beltavio.suivi_mobile.data.network.request.GetEleveStatRequest
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,6 +93,8 @@ object SynchEleveService : CoroutineScope {
         // while a full sync runs.
         try {
             com.beltavio.suivi_mobile.data.services.syncParticularEleve(eleveId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: java.lang.Exception) {
             // An exception is reported as ERROR with an empty response.
             currentEleveSynchResponse.value =
