@@ -40,11 +40,13 @@ internal suspend fun SynchEleveService.syncSeanceDist(listSeanceToSync: List<Sea
                             res
                         )
                     }
-                // Only a failed follow-up to a successful post marks an error; a post whose type
-                // is not SUCCESS_PASS leaves the flag unchanged.
+                // A failed follow-up to a successful post marks an error; a post whose type
+                // is not SUCCESS_PASS marks one as well.
                 if (resDoByDialogDistTemps.type != EnumNetworkRequestDialog.SUCCESS_PASS) {
                     hasErrorSync = true
                 }
+            } else {
+                hasErrorSync = true
             }
         }
     }
