@@ -22,12 +22,12 @@ suspend fun SynchEleveRepository.updateInBddSmartMoov(
 
     // A later pair matching the same seance overwrites the earlier id.
     listDateId.forEach{ pair ->
-        // The search stops at the first seance that matches or whose dates cannot be parsed
+        // The search stops at the first seance that matches; seances whose dates cannot be parsed are skipped
         for (seance in listSeance) {
             val dateDebut = seance.dateDebut.toDate(EnumDatePattern.APP_COMPLETE.pattern)
-                ?: break
+                ?: continue
             val dateFin = seance.dateFin?.toDate(EnumDatePattern.APP_COMPLETE.pattern)
-                ?: break
+                ?: continue
             // An unparseable pair date skips that pair entirely.
             val date = pair.first.toDate(EnumDatePattern.APP_COMPLETE.pattern)
                 ?: break
