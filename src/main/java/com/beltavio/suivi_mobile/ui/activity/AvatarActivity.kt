@@ -28,8 +28,6 @@ class AvatarActivity : ActivityWithDialog(){
 
         initViewModel()
         initUi()
-        initViewModel()
-        initUi()
     }
 
     override fun initUi() {
