@@ -30,7 +30,7 @@ class BasicActivity : ActivityWithDialog(){
     // ================================================================ Statique =======================================================================  //
 
     companion object {
-        val TAG: String = LoginActivity::class.java.simpleName
+        val TAG: String = BasicActivity::class.java.simpleName
     }
 
 
@@ -156,7 +156,8 @@ class BasicActivity : ActivityWithDialog(){
     override fun initUi(){
 
         // The tutorial is the first screen; nothing is shown before it, so no animation.
-        setFragment(DidacticielFragment(), isAnimate = false)
+        if (supportFragmentManager.findFragmentById(R.id.ui_contentToInflateBasicActivity) == null)
+            setFragment(DidacticielFragment(), isAnimate = false)
 
         findViewById<AppCompatImageButton>(R.id.ui_returnImageButtonBasic).setOnClickListener{ onSupportNavigateUp() }
 
