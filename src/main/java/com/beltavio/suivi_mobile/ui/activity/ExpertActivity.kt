@@ -553,7 +553,7 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
 
             val picasso=Picasso.get()
             val fileExist = ConfigImage.isFileExistByName(ConfigSharePreference.idEleve,secureAvatar, true)
-            (if(fileExist!=null) picasso.load(File(fileExist)) else picasso.load(avatar))
+            (if(fileExist!=null) picasso.load(File(fileExist)) else picasso.load(avatar.ifBlank { null }))
                 .placeholder(R.drawable.ic_account_circle_150dp)
                 .error(R.drawable.ic_account_circle_150dp)
                 .centerCrop()
