@@ -235,6 +235,10 @@ class ExamAdapter(
                 itemView.findViewById(R.id.ui_B3),
                 itemView.findViewById(R.id.ui_B4)
             )
+            itemView.findViewById<View>(R.id.ui_spinnerEliminate).visibility = View.GONE
+            itemView.findViewById<AppCompatSpinner>(R.id.ui_spinner).onItemSelectedListener = null
+            itemView.findViewById<View>(R.id.ui_comment).visibility = View.GONE
+            itemView.findViewById<AppCompatImageView>(R.id.ui_riffleObjectfCEPC).visibility = View.VISIBLE
             // Buttons beyond the number of levels are hidden. For example, 3 levels show B0 to B2
             // and hide B3 and B4. A missing list hides all five.
             mapViewItem.forEachIndexed { index, view ->
@@ -321,6 +325,8 @@ class ExamAdapter(
                             }
                             else {
                                 itemView.findViewById<View>(R.id.ui_spinnerEliminate).visibility = View.GONE
+                                competence.observationElimination = null
+                                itemView.findViewById<View>(R.id.ui_comment).visibility = View.GONE
                                 null
                             }
                             v.scaleX = 1.25f
