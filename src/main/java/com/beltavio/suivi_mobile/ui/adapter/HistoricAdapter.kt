@@ -92,19 +92,21 @@ class HistoricAdapter(
         }
     }
 
-    override fun getFilter(): Filter {
-        return object : Filter() {
+    override fun getFilter(): Filter = historicFilter
+
+    private val historicFilter: Filter =
+        object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterPattern = constraint.toString()
                 // A blank constraint or "-2" means no filtering and keeps every session. Any other
                 // value is compared with evaluationTypeId as a string.
-                listeSeanceObjectifCepcFiltered = if (filterPattern.isBlank() || filterPattern == "-2") {
+                val filtered = if (filterPattern.isBlank() || filterPattern == "-2") {
                     listeSeanceObjectifCepc
                 } else {
                     listeSeanceObjectifCepc.filter { it.evaluationTypeId.toString() == filterPattern }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = listeSeanceObjectifCepcFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -126,7 +128,6 @@ class HistoricAdapter(
                 isInFilter = false
             }
         }
-    }
 
     /**
      * Returns a descending 1-based number for each kept item, counted from the end of the full
