@@ -77,7 +77,9 @@ class ListeEleveAdapter(private val parentActivity: ListeEleveActivity) :
         }
     }
 
-    override fun getFilter(): Filter =
+    override fun getFilter(): Filter = eleveFilter
+
+    private val eleveFilter: Filter =
         object : Filter() {
 
             override fun performFiltering(constraint: CharSequence): FilterResults {
