@@ -65,9 +65,10 @@ class InfoSchemaDialog : DialogFragment() {
             }
         }
 
-        // Uses the id held in the companion, which is set by the last newInstance call that passed
-        // an id other than -1.
-        view.ui_infoSchemaCepcAppCompatImageView.setImageDrawable(resources.getDrawable(currentSchemaId, null))
+        // Uses the id saved in the arguments, taken from the companion when newInstance ran; the
+        // companion id is set by the last newInstance call that passed an id other than -1.
+        val schemaId = arguments?.getInt("schemaId", currentSchemaId) ?: currentSchemaId
+        if (schemaId != -1) view.ui_infoSchemaCepcAppCompatImageView.setImageDrawable(resources.getDrawable(schemaId, null))
 
         return view
     }
@@ -87,6 +88,7 @@ class InfoSchemaDialog : DialogFragment() {
             arguments = Bundle()
             // Passing -1 leaves the previously stored id in place.
             if(schemaId != -1) currentSchemaId = schemaId
+            arguments?.putInt("schemaId", currentSchemaId)
             toDismiss = dismiss
         }
     }
