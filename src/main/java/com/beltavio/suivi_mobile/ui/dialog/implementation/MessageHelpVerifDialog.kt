@@ -144,6 +144,7 @@ class MessageHelpVerifDialog : DialogFragment() {
         view.findViewById<AppCompatButton>(R.id.ui_validButtonHelpVerifMessageDialog).setOnClickListener {
             dismiss()
             isCepc = false
+            toDismiss?.invoke()
         }
         return view
     }
