@@ -304,6 +304,8 @@ class WhiteBoardFragment : Fragment() {
     private fun onNewFile() {
         requireView().findViewById<WhiteBoardView>(R.id.ui_paintViewPainterImageView).newFile()
         onStateBackground("Libre|\u2205|libre|libre_thumb")
+        onStateColors(R.color.color_black)
+        onStateSizes(2f)
         actionTypeAdapter.itemColorSelected = R.color.color_black
         actionTypeAdapter.itemSizeSelected = 2f
         actionTypeAdapter.itemBackgroundSelected = "libre_thumb"
