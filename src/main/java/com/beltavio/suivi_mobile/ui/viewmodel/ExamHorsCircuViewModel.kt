@@ -65,7 +65,7 @@ class ExamHorsCircuViewModel(application: Application) : ViewModelForDialog(appl
     }
 
     fun createExamEssai(num: Int, seanceId: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val note =  withContext(Dispatchers.IO) {
                 repository.createExamEssai(num, seanceId)
             }
@@ -80,7 +80,7 @@ class ExamHorsCircuViewModel(application: Application) : ViewModelForDialog(appl
                 // Sorting by num keeps trials in number order whatever order they were created in;
                 // the same detail object is then reposted so observers see the new list.
                 detailSeanceEssai?.listEssaiNote = listEssai?.sortedBy { it.num }
-                examHorsCircuDetailSeanceEssai.postValue(detailSeanceEssai)
+                examHorsCircuDetailSeanceEssai.value = detailSeanceEssai
             }
 
         }
