@@ -78,15 +78,17 @@ class ExamViewModel(application: Application) : ViewModelForDialog(application) 
         viewModelScope.launch(Dispatchers.Default) {
             // Each key is a step from 1 to 5 holding (active, completed), and the fallback starts
             // with step 1 active. The map is changed in place and then posted.
-            val mapToModify = cepcIndicatorMap.value ?: mutableMapOf(1 to (true to false), 2 to (false to false), 3 to (false to false), 4 to (false to false), 5 to (false to false))
-            val keyValue1 = mapToModify[position+1]
-            val keyValue2 = mapToModify[position]
-            val keyValue3 = mapToModify[position+2]
+            synchronized(cepcIndicatorMap) {
+                val mapToModify = cepcIndicatorMap.value ?: mutableMapOf(1 to (true to false), 2 to (false to false), 3 to (false to false), 4 to (false to false), 5 to (false to false))
+                val keyValue1 = mapToModify[position+1]
+                val keyValue2 = mapToModify[position]
+                val keyValue3 = mapToModify[position+2]
 
-            keyValue1?.let { mapToModify[position+1] = true to it.second }
-            keyValue2?.let{mapToModify[position] = false to it.second}
-            keyValue3?.let{mapToModify[position+2] = false to it.second}
-            cepcIndicatorMap.postValue(mapToModify)
+                keyValue1?.let { mapToModify[position+1] = true to it.second }
+                keyValue2?.let{mapToModify[position] = false to it.second}
+                keyValue3?.let{mapToModify[position+2] = false to it.second}
+                cepcIndicatorMap.postValue(mapToModify)
+            }
         }
     }
     /**
@@ -97,15 +99,17 @@ class ExamViewModel(application: Application) : ViewModelForDialog(application) 
     fun setCepcIndicator(mapIsCompleted:Map<Int,Boolean>):Boolean{
         return runBlocking {
             val defferedGetIsComplete = viewModelScope.async(Dispatchers.Default) {
-                val mapToModify = cepcIndicatorMap.value ?: mutableMapOf(1 to (true to false), 2 to (false to false), 3 to (false to false), 4 to (false to false), 5 to (false to false))
                 var isComplete = true
-                for (entry in mapIsCompleted.entries){
-                    val keyValue = mapToModify[entry.key]
-                    keyValue?.let {mapToModify[entry.key] = it.first to entry.value}
-                    if (!entry.value) isComplete = false
+                synchronized(cepcIndicatorMap) {
+                    val mapToModify = cepcIndicatorMap.value ?: mutableMapOf(1 to (true to false), 2 to (false to false), 3 to (false to false), 4 to (false to false), 5 to (false to false))
+                    for (entry in mapIsCompleted.entries){
+                        val keyValue = mapToModify[entry.key]
+                        keyValue?.let {mapToModify[entry.key] = it.first to entry.value}
+                        if (!entry.value) isComplete = false
+                    }
+                    cepcIsComplete.postValue(isComplete)
+                    cepcIndicatorMap.postValue(mapToModify)
                 }
-                cepcIsComplete.postValue(isComplete)
-                cepcIndicatorMap.postValue(mapToModify)
                 return@async isComplete
             }
             return@runBlocking defferedGetIsComplete.await()
