@@ -50,6 +50,6 @@ class WhiteBoardViewModel(application: Application) : ViewModelForDialog(applica
     }
 
     companion object {
-        val TAG: String = SyntheseViewModel::class.java.simpleName
+        val TAG: String = WhiteBoardViewModel::class.java.simpleName
     }
 }
