@@ -68,13 +68,13 @@ object GetListeEleveRequest {
         if (!response.isSuccessful) {
             Log.e(TAG, "error liste eleve")
             responseRequest.type = EnumNetworkRequestDialog.ERROR_ON_FAILURE
-            responseRequest.description = response.errorBody().toString()
+            responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
             return responseRequest
         }
 
         if (response.body() == null) {
             responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NULL
-            responseRequest.description = response.errorBody().toString()
+            responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
             return responseRequest
         }
 
@@ -84,7 +84,7 @@ object GetListeEleveRequest {
 
             if (response.body()?.code != 1){
                 responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NOT_0
-                responseRequest.description = response.errorBody().toString()
+                responseRequest.description = response.body()?.message.toString()
                 return responseRequest
             }
 

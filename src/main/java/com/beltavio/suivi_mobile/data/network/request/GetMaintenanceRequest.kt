@@ -36,7 +36,7 @@ object GetMaintenanceRequest {
         val body = response.body()
         if (!response.isSuccessful || body == null) {
             responseRequest.type = EnumNetworkRequestDialog.MAINTENANCE_ERROR_PASS
-            responseRequest.description = "${response.errorBody()}"
+            responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
             return responseRequest
         }
 

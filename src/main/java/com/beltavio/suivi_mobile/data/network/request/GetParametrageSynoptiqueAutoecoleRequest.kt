@@ -50,7 +50,7 @@ object GetParametrageSynoptiqueAutoecoleRequest {
             //pas correct
             if (response.isSuccessful == false){
                 responseRequest.type = EnumNetworkRequestDialog.ERROR_ON_FAILURE
-                responseRequest.description = "${response.errorBody()}"
+                responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
                 return responseRequest
             }
 
@@ -58,7 +58,7 @@ object GetParametrageSynoptiqueAutoecoleRequest {
             val body = response.body()
             if (body == null){
                 responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NULL
-                responseRequest.description = "${response.errorBody()}"
+                responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
                 return responseRequest
             }
 
@@ -77,7 +77,7 @@ object GetParametrageSynoptiqueAutoecoleRequest {
                     }
                 }else{
                     responseRequest.type = EnumNetworkRequestDialog.ERROR_BODY_RESPONSE_NOT_0
-                    responseRequest.description = "${response.errorBody()}"
+                    responseRequest.description = "${body.message}"
                 }
                 return responseRequest
             }

@@ -52,14 +52,14 @@ object GetSmartMoovListVideoRequest {
         if (!response.isSuccessful) {
             Log.e(TAG, "isSuccessful")
             responseRequest.type = EnumNetworkRequestDialog.MAINTENANCE_ERROR_PASS
-            responseRequest.description = response.errorBody().toString()
+            responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
             return responseRequest
         }
 
         if (response.body() == null) {
             Log.e(TAG, "body() == null")
             responseRequest.type = EnumNetworkRequestDialog.MAINTENANCE_ERROR_PASS
-            responseRequest.description = response.errorBody().toString()
+            responseRequest.description = response.errorBody()?.string() ?: "Unknown error"
             return responseRequest
         }
 
