@@ -25,12 +25,13 @@ suspend fun SynchEleveRepository.insertFromNet(getSeance: GetSeance, idEleve: In
     val listPathToRemove = mutableListOf<String>()
     for (dessin in listDessin){
         Log.e(ListeEleveRepository.TAG, "dessin path from local : "+dessin.path)
-        listPathToRemove.add(dessin.path)
         // Local and returned drawings are paired by position: this local drawing takes the first
         // remaining returned path.
         val path = if (listDessinReturned.isNotEmpty()) listDessinReturned.first().path else null
         if(path != null){
             Log.e(ListeEleveRepository.TAG, "dessin path from return : "+path)
+            // Only a replaced file is deleted below.
+            listPathToRemove.add(dessin.path)
             dessin.path = path
             supervisorScope {
                 ConfigImage.downloadImageBitmap(path, idEleve, false)
