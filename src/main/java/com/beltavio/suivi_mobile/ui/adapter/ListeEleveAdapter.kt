@@ -179,7 +179,7 @@ class ListeEleveAdapter(private val parentActivity: ListeEleveActivity) :
                     // A locally stored avatar takes precedence over the network URL.
                     val uri = ConfigImage.isFileExistByName(eleveMinimal.id, avatarStudentToHttps, true)
 
-                    (if (uri != null) picasso.load(File(uri)) else picasso.load(avatarStudentToHttps))
+                    (if (uri != null) picasso.load(File(uri)) else picasso.load(avatarStudentToHttps.ifBlank { null }))
                         .placeholder(R.drawable.ic_account_circle_48dp)
                         .error(R.drawable.ic_account_circle_48dp)
                         .centerCrop()
