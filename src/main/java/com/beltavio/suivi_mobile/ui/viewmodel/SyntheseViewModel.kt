@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class SyntheseViewModel(appli: Application) : ViewModelForDialog(appli) {
     companion object {
-        val TAG = WhiteBoardViewModel::class.java.simpleName
+        val TAG = SyntheseViewModel::class.java.simpleName
     }
     val mapSynoptiqueCompetenceWithObjectif = MutableLiveData<Map<Int, SynoptiqueCompetenceObjectifNiveauDate>>(mapOf())
 
