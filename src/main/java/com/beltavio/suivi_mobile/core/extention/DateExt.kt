@@ -39,14 +39,14 @@ fun Date.toString(patternOutput: String): String? {
 }
 
 /**
- * Returns an empty string when parsing fails; ParseException is caught by the Throwable branch.
+ * Returns an empty string when parsing fails, and logs a date that does not match the pattern.
  */
 fun convertDateLocale(date: String, pattenInput: String, patternOutput: String): String {
     val inputFormate = SimpleDateFormat(pattenInput, Locale.getDefault())
     val outputFormat = SimpleDateFormat(patternOutput, Locale.getDefault())
     try {
         return outputFormat.format(inputFormate.parse(date)!!)
-    } catch (e: Error) {
+    } catch (e: ParseException) {
         Log.e("convertDateLocale", e.message)
         return ""
     } catch (t:Throwable){
