@@ -19,6 +19,8 @@ suspend fun CoroutineScope.startSynch(listIdEleveAvatar: List<Pair<Int, String>>
     val timeCurrentSynch = System.currentTimeMillis()
 
     SynchEleveService.updateCurrentState(SynchEleveService.STATE.RUN_TOKEN)
+    // A new run starts with no error, so a run after a failed one can save its date again.
+    SynchEleveService.isSynchError.postValue(false)
 
     SynchEleveService.textSync.postValue("Vérification...")
 

@@ -155,7 +155,7 @@ object SynchEleveService : CoroutineScope {
         // values directly, so it must be called on the main thread.
         this@SynchEleveService.coroutineContext.cancelChildren()
         this@SynchEleveService.currentState.value = STATE.STOP
-        textSync.value = PARAMETRAGE_INIT
+        textSync.value = NB_ELEVE_INIT
         isSynchError.value = false
         hasSeanceToSaveDist.value = false
         idEleveToSyn = null
