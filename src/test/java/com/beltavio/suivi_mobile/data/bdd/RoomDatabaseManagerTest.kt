@@ -1,5 +1,6 @@
 package com.beltavio.suivi_mobile.data.bdd
 
+import android.graphics.Color
 import com.beltavio.stubs.keystore.AndroidKeyStoreStandIn
 import com.beltavio.suivi_mobile.openDatabase
 import com.beltavio.suivi_mobile.resetApp
@@ -37,5 +38,7 @@ class RoomDatabaseManagerTest {
         assertEquals(ListSeanceType().size, count("SEANCE_TYPE"))
         assertEquals(LIST_BILAN_OBJECTIF.size, count("BILAN_OBJECTIF"))
         assertEquals(PrepopulateDatabaseVerifQrList().size, count("VERIF_QR"))
+        // The historic colours each session with its type's colour.
+        db.query("SELECT COULEUR FROM SEANCE_TYPE").use { while (it.moveToNext()) Color.parseColor(it.getString(0)) }
     }
 }

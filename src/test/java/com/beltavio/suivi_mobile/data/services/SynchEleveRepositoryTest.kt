@@ -55,9 +55,9 @@ class SynchEleveRepositoryTest {
             "date_ajout":"2024-05-01 12:00:00","date_modification":"$dateModification"}""").asJsonObject
 
     /** A session kept on this device only, never sent. */
-    private fun insertLocal(dateDebut: String, observation: String) = io {
+    private fun insertLocal(dateDebut: String, observation: String, dateFin: String? = dateDebut) = io {
         db.seanceDao().insert(Seance(idDist = null, idNomapad = null, eleveId = 12, evaluationId = null, dateDebut = dateDebut,
-            dateFin = dateDebut, observation = observation, formateur = "MARTIN Paul", couleur = "#1565C0", evaluationTypeId = 7,
+            dateFin = dateFin, observation = observation, formateur = "MARTIN Paul", couleur = "#1565C0", evaluationTypeId = 7,
             etapeId = null, leconDuree = 1f, smartMoovVideoId = null, isFinalise = true, isSaveDist = false)).toInt()
     }
 
@@ -105,5 +105,34 @@ class SynchEleveRepositoryTest {
         assertEquals(setOf("Après", "Inchangée", "Pas envoyée"), after.keys)
         assertEquals(before.getValue("Avant").id, after.getValue("Après").id)
         assertEquals("2024-06-01 08:00:00", after.getValue("Après").dateModification)
+    }
+
+    @Test
+    fun anUnchangedSessionKeepsItsObjectivesWhenAnotherOfTheStudentChanges() {
+        fun objectifs(json: String) = JsonParser.parseString(json)
+        onServer.add(lecon(301, "2024-05-02 10:00:00", "Inchangée").apply { add("objectif", objectifs("""[{"objectif_id":1,"niveau":2}]""")) })
+        onServer.add(lecon(302, "2024-05-03 10:00:00", "Modifiée").apply { add("objectif", objectifs("""[{"objectif_id":2,"niveau":1}]""")) })
+        sync()
+
+        (onServer[1] as JsonObject).apply {
+            addProperty("date_modification", "2024-06-01 08:00:00"); add("objectif", objectifs("""[{"objectif_id":2,"niveau":3}]"""))
+        }
+        sync()
+
+        val seances = local()
+        fun objectifsOf(observation: String) = io { db.synoptiqueObjectifSeanceDao().getListSynoptiqueObjectifSeance(12, seances.getValue(observation).id) }
+            .map { it.objectifId to it.niveau }
+        assertEquals(listOf(1 to 2), objectifsOf("Inchangée"))
+        assertEquals(listOf(2 to 3), objectifsOf("Modifiée"))
+    }
+
+    @Test
+    fun thePartnersVideoGoesToTheSessionItWasFilmedInAlsoBehindASessionStillRunning() {
+        insertLocal("2024-05-01 10:00:00", "Filmée", dateFin = "2024-05-01 11:00:00")
+        insertLocal("2024-05-02 10:00:00", "En cours", dateFin = null)
+
+        io { SynchEleveService.repository.updateInBddSmartMoov(12, listOf("2024-05-01 10:30:00" to "V1")) }
+
+        assertEquals(mapOf("Filmée" to "V1", "En cours" to null), local().mapValues { it.value.smartMoovVideoId })
     }
 }
