@@ -388,9 +388,9 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
 
 
         findViewById<AppCompatButton>(R.id.ui_navStartStopSeance)
-                .setOnClickListener(ExpertActivityOnCreateOptionsMenu6(this))
+                .setOnClickListener(StartStopSeanceClickListener(this))
         findViewById<AppCompatButton>(R.id.ui_navClearSeance)
-            .setOnClickListener(ExpertActivityOnCreateOptionsMenu7(this))
+            .setOnClickListener(ClearSeanceClickListener(this))
 
         findViewById<AppCompatImageButton>(R.id.ui_navModifAvatarButton).setOnClickListener {
             val intent = Intent(this, AvatarActivity::class.java)
@@ -697,13 +697,13 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         }
     }
     fun stopExamNotTerminateDialog(pTitle:String,pDateDebut:String?,pObservation:String?,pIsReussi:Boolean,pNote:Float,pEliminatoire:String?,
-                                   pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,cribleDepartId: String,noteVerif30minute:Boolean,acquisitionConstante:Float,eliminatoire: String,nbHeureTotal: Int?) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
+                                   pOnClickValidate: ((dateDebut:String,dateFin:String,observation:String,observationGeneral: String,isReussite:Boolean,note:Float,typeArret: String,idArretExamNotTerminate: Int?) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
         // The validator binds this activity to the callback given by the view model. The dialog
         // receives the validator's method instead of the raw callback.
-        val validator=ExpertActivityStopExamNotTerminateDialog1(this,pOnClickValidate)
+        val validator=StopExamNotTerminateValidator(this,pOnClickValidate)
         val validateCallBack=validator::invoke
 
         // The start dates of existing seances are passed to the dialog along with the seance data.
@@ -714,11 +714,11 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
     }
 
     fun stopExamTerminateDialog(pTitle:String,pDateDebut:String?,pObservation:String?,pIsReussi:Boolean,pNote:Float,pEliminatoire:String?,
-                                pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,cribleDepartId: String,noteVerif30minute:Boolean,acquisitionConstante:Float,eliminatoire: String,nbHeureTotal: Int?) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
+                                pOnClickValidate: ((dateDebut:String,dateFin:String,observation:String,observationGeneral: String,isReussite:Boolean,note:Float,typeArret: String,idArretExamNotTerminate: Int?) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=ExpertActivityStopExamTerminateDialog1(this,pOnClickValidate)
+        val validator=StopExamTerminateValidator(this,pOnClickValidate)
         val validateCallBack=validator::invoke
 
         dialog= StopExamTerminateDialog.newInstance(
@@ -727,11 +727,11 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         dialog?.show(supportFragmentManager, TAG)
     }
     fun stopExamHorsCircuDialog(pTitle:String,pDateDebut:String?,pObservation:String?,
-                                pNote:String,pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,noteBool:Boolean,note:String,arretCandidat:Boolean,isValid:Boolean) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
+                                pNote:String,pOnClickValidate: ((dateDebut:String,dateFin:String,observation:String,isReussite:Boolean,note:String,isChute:Boolean,isRefuse:Boolean) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=ExpertActivityStopExamHorsCircuDialog1(this,pOnClickValidate)
+        val validator=StopExamHorsCircuValidator(this,pOnClickValidate)
         val validateCallBack=validator::invoke
 
         // The boolean argument is always false for this dialog.
@@ -742,11 +742,11 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
     }
 
     fun stopBilanDialog(pTitle:String,pDateDebut:String?,pObservation:String?,
-                        pNbHeure:String,pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,nbHeure:String) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
+                        pNbHeure:String,pOnClickValidate: ((dateDebut:String,dateFin:String,observation:String,nbHeure:String) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=ExpertActivityStopBilanDialog1(this,pOnClickValidate)
+        val validator=StopBilanValidator(this,pOnClickValidate)
         val validateCallBack=validator::invoke
 
         dialog= StopBilanDialog.newInstance(
@@ -755,11 +755,11 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         dialog?.show(supportFragmentManager, TAG)
     }
     fun stopLeconDialog(pTitle:String,pDateDebut:String?,pObservation:String?,
-                        pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
+                        pOnClickValidate: ((dateDebut:String,dateFin:String,observation:String) -> Unit)?, pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=ExpertActivityStopLeconDialog1(this,pOnClickValidate)
+        val validator=StopLeconValidator(this,pOnClickValidate)
         val validateCallBack=validator::invoke
 
         dialog= StopLeconDialog.newInstance(
@@ -768,12 +768,12 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         dialog?.show(supportFragmentManager, TAG)
     }
     fun stopRdvDialog(pTitle:String,pDateDebut:String?,pIdSession:Int,pObservation:String?,
-                      pAccompagnateur:String?,pOnClickValidate: ((titreAvis:String,dateDebut:String,observation:String,accompagnateur:String) -> Unit)?,
+                      pAccompagnateur:String?,pOnClickValidate: ((dateDebut:String,dateFin:String,observation:String,accompagnateur:String) -> Unit)?,
                       pOnClickCancel: (() -> Unit)?) {
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=ExpertActivityStopRdvDialog1(this,pOnClickValidate)
+        val validator=StopRdvValidator(this,pOnClickValidate)
         val validateCallBack=validator::invoke
 
         dialog= StopRdvDialog.newInstance(

@@ -17,10 +17,10 @@ suspend fun showStopExamDialog(
         title: String, dateDebut: String?, observation: String?, reussi: Boolean,
         noteFinal: Float, detailEliminatoire: String?,
         validateStopExamDiaog: (
-            date_debut: String, date_fin: String, observation: String, duree: String,
-            is_reussi: Boolean, final_note: Float, detail_eliminatoire: String, id: Int?
+            date_debut: String, date_fin: String, observation: String, observation_general: String,
+            is_reussi: Boolean, final_note: Float, type_arret: String, id_arret_exam_not_terminate: Int?
         ) -> Unit,
-        dimiss: () -> Unit
+        dismiss: () -> Unit
     ) -> Unit,
     toDismiss: () -> Unit
 ) {

@@ -12,9 +12,9 @@ fun showStopExamHorsCircuDialog(
         observation: String?, noteFinal: String?,
         validateStopExamHorsCircuDiaog: (
             date_debut: String, date_fin: String, observation: String, is_reussi: Boolean, note_final: String,
-            note_challenge: Boolean, not_badge: Boolean
+            is_chute: Boolean, is_refuse: Boolean
         ) -> Unit,
-        dimiss: () -> Unit
+        dismiss: () -> Unit
     ) -> Unit,
     toDismiss: () -> Unit
 ){

@@ -3,7 +3,7 @@ package com.beltavio.suivi_mobile.ui.activity
 /**
  * Forwards the hors-circulation exam values, then returns to the history screen.
  */
-internal class ExpertActivityStopExamHorsCircuDialog1(
+internal class StopExamHorsCircuValidator(
     private val activity: ExpertActivity,
     private val onClickValidate: ((String, String, String, Boolean, String, Boolean, Boolean) -> Unit)?
 ) : (String, String, String, Boolean, String, Boolean, Boolean) -> Unit {
@@ -13,8 +13,8 @@ internal class ExpertActivityStopExamHorsCircuDialog1(
         observation: String,
         isReussite: Boolean,
         note: String,
-        isExamenBlanc: Boolean,
-        isExamenPassage: Boolean
+        isChute: Boolean,
+        isRefuse: Boolean
     ) {
         // With a null onClickValidate nothing is forwarded, but navigation still happens.
         onClickValidate?.invoke(
@@ -23,8 +23,8 @@ internal class ExpertActivityStopExamHorsCircuDialog1(
             observation,
             isReussite,
             note,
-            isExamenBlanc,
-            isExamenPassage
+            isChute,
+            isRefuse
         )
         // Fragment navigation must run on the UI thread.
         activity.runOnUiThread {

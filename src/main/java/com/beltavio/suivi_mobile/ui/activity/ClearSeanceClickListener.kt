@@ -8,7 +8,7 @@ import com.beltavio.suivi_mobile.ui.viewmodel.BilanViewModel
 /**
  * Asks for confirmation before the current seance is removed.
  */
-internal class ExpertActivityOnCreateOptionsMenu7(private val activity: ExpertActivity) :
+internal class ClearSeanceClickListener(private val activity: ExpertActivity) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         if (ActivityWithDialog.dialog != null)

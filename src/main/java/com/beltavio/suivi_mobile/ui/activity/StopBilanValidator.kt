@@ -3,7 +3,7 @@ package com.beltavio.suivi_mobile.ui.activity
 /**
  * Wraps the bilan validate callback so validating always returns to the history screen.
  */
-internal class ExpertActivityStopBilanDialog1(
+internal class StopBilanValidator(
     private val activity: ExpertActivity,
     private val onClickValidate: ((String, String, String, String) -> Unit)?
 ) : (String, String, String, String) -> Unit {

@@ -8,7 +8,7 @@ import com.beltavio.suivi_mobile.ui.dialog.implementation.StartSessionDialog
  * Starts a new session when none is running; otherwise opens the stop dialog that matches the
  * running session's parent type.
  */
-internal class ExpertActivityOnCreateOptionsMenu6(private val activity: ExpertActivity) :
+internal class StartStopSeanceClickListener(private val activity: ExpertActivity) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // The activity tracks one dialog in the shared ActivityWithDialog.dialog slot, so any open

@@ -1,10 +1,10 @@
 package com.beltavio.suivi_mobile.ui.activity
 
 /**
- * Forwards the not-terminated exam values, including the nullable code, then returns to the
+ * Forwards the not-terminated exam values, including the nullable stop reason id, then returns to the
  * history screen.
  */
-internal class ExpertActivityStopExamNotTerminateDialog1(
+internal class StopExamNotTerminateValidator(
     private val activity: ExpertActivity,
     private val onClickValidate: ((String, String, String, String, Boolean, Float, String, Int?) -> Unit)?
 ) : (String, String, String, String, Boolean, Float, String, Int?) -> Unit {
@@ -14,9 +14,9 @@ internal class ExpertActivityStopExamNotTerminateDialog1(
         observation: String,
         observationGeneral: String,
         isReussite: Boolean,
-        nbHeure: Float,
+        note: Float,
         typeArret: String,
-        code: Int?
+        idArretExamNotTerminate: Int?
     ) {
         // A null onClickValidate skips forwarding, but the history screen still opens.
         onClickValidate?.invoke(
@@ -25,9 +25,9 @@ internal class ExpertActivityStopExamNotTerminateDialog1(
             observation,
             observationGeneral,
             isReussite,
-            nbHeure,
+            note,
             typeArret,
-            code
+            idArretExamNotTerminate
         )
         // Fragment navigation must run on the UI thread.
         activity.runOnUiThread {

@@ -3,7 +3,7 @@ package com.beltavio.suivi_mobile.ui.activity
 /**
  * Forwards the lecon stop values, then returns to the history screen.
  */
-internal class ExpertActivityStopLeconDialog1(
+internal class StopLeconValidator(
     private val activity: ExpertActivity,
     private val onClickValidate: ((String, String, String) -> Unit)?
 ) : (String, String, String) -> Unit {

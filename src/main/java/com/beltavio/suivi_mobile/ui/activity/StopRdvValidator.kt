@@ -3,7 +3,7 @@ package com.beltavio.suivi_mobile.ui.activity
 /**
  * Forwards the RDV stop values, including the accompagnateur, then returns to the history screen.
  */
-internal class ExpertActivityStopRdvDialog1(
+internal class StopRdvValidator(
     private val activity: ExpertActivity,
     private val onClickValidate: ((String, String, String, String) -> Unit)?
 ) : (String, String, String, String) -> Unit {
