@@ -41,7 +41,7 @@ abstract class BaseStopDialog: BaseStartDialog() {
      * Compares the start against the stop. Both strings end in ":00" and use the kk pattern (hours
      * 1–24).
      */
-    protected fun isDateTimeStartSupToDateTimeStart(): Boolean =
+    protected fun isDateTimeStartSupToDateTimeStop(): Boolean =
         isFirstDateSupToSecondDate(
             "$dateStart $timeStart:00",
             "$dateStop $timeStop:00",
@@ -50,16 +50,16 @@ abstract class BaseStopDialog: BaseStartDialog() {
         )
 
     override fun displayErrorDate(view: View) {
-        val checkErrorDateDebut = isDateTimeStartSupToDateTimeStart()
+        val checkErrorDateFin = isDateTimeStartSupToDateTimeStop()
         val dateTimeStart = "$dateStart $timeStart:00"
-        val checkErrorDateFin = listDatesStart.any { dateTimeStart == it }
+        val checkErrorDateDebut = listDatesStart.any { dateTimeStart == it }
         view.findViewById<AppCompatButton>(R.id.ui_validButtonStartStopDialog).apply {
             // Either error disables validation. A duplicate start shows the "Debut" label. A start
             // later than the stop shows the "Fin" label.
             isEnabled = !(checkErrorDateDebut || checkErrorDateFin)
         }
-        view.findViewById<AppCompatTextView>(R.id.ui_textErrorDateDebutStartStopDialog).visibility = if(checkErrorDateFin) View.VISIBLE else View.GONE
-        view.findViewById<AppCompatTextView>(R.id.ui_textErrorDateFinStartStopDialog).visibility = if(checkErrorDateDebut) View.VISIBLE else View.GONE
+        view.findViewById<AppCompatTextView>(R.id.ui_textErrorDateDebutStartStopDialog).visibility = if(checkErrorDateDebut) View.VISIBLE else View.GONE
+        view.findViewById<AppCompatTextView>(R.id.ui_textErrorDateFinStartStopDialog).visibility = if(checkErrorDateFin) View.VISIBLE else View.GONE
 
     }
 }
