@@ -168,15 +168,15 @@ class LoginRepository(
                 // Drawing files are removed only when a source resource id was found.
                 supervisorScope {  eleveRourceFileId?.run { dessinDao.deleteDessinInFichier(it, eleveIdDeleted, this) } }
             }
-            for (eleveDbItem in listeEleveDist) {
+            for (eleveDist in listeEleveDist) {
                 // keep the sync date and the local picture of the eleve already in db
-                val eleveDia = listeEleveDb.find { it.id == eleveDbItem.id }
+                val eleveDb = listeEleveDb.find { it.id == eleveDist.id }
                 // Only eleves already in the db keep their sync date. Their stored avatar is kept
                 // unless it contains "http", so a local picture is not replaced by a remote URL.
-                eleveDia?.run {
-                    eleveDbItem.dateDerniereSyncro = dateDerniereSyncro
+                eleveDb?.run {
+                    eleveDist.dateDerniereSyncro = dateDerniereSyncro
                     // handle if picture exists already
-                    if (! Regex("http").containsMatchIn(avatar)) eleveDbItem.avatar = avatar
+                    if (! Regex("http").containsMatchIn(avatar)) eleveDist.avatar = avatar
                 }
             }
             /** update in bdd list_eleveId_permisId_resetForbidden */
