@@ -19,20 +19,20 @@ internal suspend fun SynchEleveService.syncSeanceDist(listSeanceToSync: List<Sea
             val responseDessin = SynchEleveService.repository.getListDessinBySeanceId(idSeance)
             val responseObjSeance = SynchEleveService.repository.getCurrentListObjectifSeance(idEleve, idSeance)
             val responseNoteObjSeance = SynchEleveService.repository.getDetailNoteCompetenceBySeanceId(idSeance)
-            val bSeance = SynchEleveService.repository.getDetailSeanceBySeanceId(idSeance)
-            val bSeanceEssai = SynchEleveService.repository.getDetailSeanceEssaiBySeanceId(idSeance)
-            val resBail = SynchEleveService.repository.getDetailBilan(idSeance)
+            val cepcDetailSeance = SynchEleveService.repository.getDetailSeanceBySeanceId(idSeance)
+            val examHorsCircuDetailSeanceEssai = SynchEleveService.repository.getDetailSeanceEssaiBySeanceId(idSeance)
+            val bilanDetailSeanceObjectif = SynchEleveService.repository.getDetailBilan(idSeance)
             val finalList = SynchEleveService.repository.getFinalListVerifSeanceAndRemoveUnCompletedNotes()
             val idFormateur = ConfigSharePreference.idFormateur
             // Prefix and number are joined with no separator.
             val post = it.transformToPostSeance(idFormateur, responseAutoecole.entiteId, "${responseAutoecole.prefix}${responseAutoecole.numAutoecole}",
-                bSeanceEssai,resBail,bSeance,finalList,responseNoteObjSeance,responseObjSeance,responseDessin )
+                examHorsCircuDetailSeanceEssai,bilanDetailSeanceObjectif,cepcDetailSeance,finalList,responseNoteObjSeance,responseObjSeance,responseDessin )
             // The request runs on the IO dispatcher, and each séance waits for the previous one.
             val res = withContext(Dispatchers.IO) {
                 syncSeanceDistPostSeanceRequest(idEleve, post)
             }
             if (res.type == EnumNetworkRequestDialog.SUCCESS_PASS) {
-                val resDoByDialogDistTemps =
+                val processedResponse =
                     withContext(Dispatchers.IO) {
                         syncSeanceDistDoResponsePostSeanceRequest(
                             idEleve,
@@ -42,7 +42,7 @@ internal suspend fun SynchEleveService.syncSeanceDist(listSeanceToSync: List<Sea
                     }
                 // A failed follow-up to a successful post marks an error; a post whose type
                 // is not SUCCESS_PASS marks one as well.
-                if (resDoByDialogDistTemps.type != EnumNetworkRequestDialog.SUCCESS_PASS) {
+                if (processedResponse.type != EnumNetworkRequestDialog.SUCCESS_PASS) {
                     hasErrorSync = true
                 }
             } else {
