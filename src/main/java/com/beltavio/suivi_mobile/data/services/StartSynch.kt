@@ -26,8 +26,7 @@ suspend fun CoroutineScope.startSynch(listIdEleveAvatar: List<Pair<Int, String>>
 
     // Read before syncing so a failed run keeps the previous sync date.
     val dateDerniereSynchro = SynchEleveService.repository.getDateDerniereSynchro() ?: ""
-    val asyncToken = SynchEleveService.refreshTokenAsync()
-    val tokenRaffraichi: Boolean = asyncToken
+    val tokenRaffraichi: Boolean = SynchEleveService.refreshTokenAsync()
     if (!tokenRaffraichi) {
         SynchEleveService.updateIsSynchError()
         SynchEleveService.updateDateDerniereSynch(dateDerniereSynchro, true)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
@@ -75,12 +74,11 @@ class DidacticielFragment : Fragment() {
 
         view!!.findViewById<AppCompatTextView>(R.id.ui_titleTextViewDidacticiel)?.apply {
             // Each list element pairs a string and a theme attribute with a second string and a
-            // font. The casts succeed only if the host is an AppCompatActivity, and getFont(...)!!
-            // throws if a font resource cannot be loaded. SPANNABLE makes the TextView keep the
+            // font. getFont(...)!! throws if a font resource cannot be loaded. SPANNABLE makes the TextView keep the
             // text as a Spannable.
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(
@@ -104,7 +102,7 @@ class DidacticielFragment : Fragment() {
         view!!.findViewById<AppCompatTextView>(R.id.ui_oneNumTextViewDidacticiel)?.apply {
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(
@@ -130,7 +128,7 @@ class DidacticielFragment : Fragment() {
         view!!.findViewById<AppCompatTextView>(R.id.ui_oneTextViewDidacticiel)?.apply {
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(
@@ -167,7 +165,7 @@ class DidacticielFragment : Fragment() {
         view!!.findViewById<AppCompatTextView>(R.id.ui_scanTextViewDidacticiel)?.apply {
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(
@@ -204,7 +202,7 @@ class DidacticielFragment : Fragment() {
         view!!.findViewById<AppCompatTextView>(R.id.ui_orTextViewDidacticiel)?.apply {
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(
@@ -230,7 +228,7 @@ class DidacticielFragment : Fragment() {
         view!!.findViewById<AppCompatTextView>(R.id.ui_selectTextViewDidacticiel)?.apply {
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(
@@ -280,7 +278,7 @@ class DidacticielFragment : Fragment() {
         view!!.findViewById<AppCompatTextView>(R.id.ui_twoNumTextViewDidacticiel)?.apply {
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(
@@ -306,7 +304,7 @@ class DidacticielFragment : Fragment() {
         view!!.findViewById<AppCompatTextView>(R.id.ui_twoTextViewDidacticiel)?.apply {
             setText(
                 formatTextWithStyles(
-                    parentActivity as AppCompatActivity,
+                    parentActivity,
                     listOf(
                         Pair(
                             Pair(

@@ -51,7 +51,6 @@ object GetEleveStatRequest {
         eleveId: Int,
         insertInBdd: suspend (eleve_id: Int, stat: GetStat) -> Unit
     ): ResponseRequest<MyResponse> {
-        val request = ResponseRequest<MyResponse>()
         // With a null response, the input is returned unchanged, keeping the type getRequest set.
         val response = responseRequest.response ?: return responseRequest
 

@@ -249,12 +249,12 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
             requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamHorsCircuDialog).isEnabled = false
             getTimeFromTimePicker(this@StopExamHorsCircuDialog.context!!, funcOnDismiss = {
 
-                (requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamHorsCircuDialog) as AppCompatButton).isEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamHorsCircuDialog).isEnabled = true
                 displayErrorDate(view)
 
             }) {
                 timeStart = timeAfterDatePicker ?: ""
-                (requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamHorsCircuDialog) as AppCompatButton).text = timeStart
+                requireView().findViewById<AppCompatButton>(R.id.ui_timeStartPickerButtonStopExamHorsCircuDialog).text = timeStart
                 // Reset after use so a later picker result cannot pick up this value.
                 timeAfterDatePicker = null
             }
@@ -264,12 +264,12 @@ class StopExamHorsCircuDialog : BaseStopExamHorsCircuDialog() {
             requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog).isEnabled = false
             getTimeFromTimePicker(this@StopExamHorsCircuDialog.context!!, funcOnDismiss = {
 
-                (requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog) as AppCompatButton).isEnabled = true
+                requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog).isEnabled = true
                 displayErrorDate(view)
 
             }) {
                 timeStop = timeAfterDatePicker ?: ""
-                (requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog) as AppCompatButton).text = timeStop
+                requireView().findViewById<AppCompatButton>(R.id.ui_timeStopPickerButtonStopExamHorsCircuDialog).text = timeStop
                 timeAfterDatePicker = null
             }
         }
