@@ -233,10 +233,10 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
 
                 //TextView display Bea si cerfa BEA
                 findViewById<AppCompatTextView>(R.id.ui_navBeaTextView)?.apply {
-                    // The BEA label needs licence id 6 and the BEA cerfa flag. INVISIBLE keeps its
+                    // The BEA label needs licence B and the BEA cerfa flag. INVISIBLE keeps its
                     // space in the header.
                     visibility =
-                        if (permisExpert?.id == 6 && eleveexpert.eleve.cerfa.isBea) View.VISIBLE
+                        if (permisExpert?.id == EnumPermis.B.id && eleveexpert.eleve.cerfa.isBea) View.VISIBLE
                         else View.INVISIBLE
                 }
 

@@ -235,7 +235,7 @@ class VerifFragment : Fragment() {
             verifViewModel.saveNote(
                 tag,
                 note,
-                EnumSeanceTypeParent.isTypeParentExamBlancB(VerifViewModel.typeSeanceParent ?: 7)
+                EnumSeanceTypeParent.isTypeParentExamBlancB(VerifViewModel.typeSeanceParent ?: EnumSeanceTypeParent.LECON.id)
             )
         }
 

@@ -42,10 +42,10 @@ object PostSeanceRequest {
                 // The first matching check wins, so order matters. With no parent or own type id,
                 // the check falls back to 7. A cast that does not match the actual subclass throws
                 // and ends up as ERROR_ON_FAILURE.
-                EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu(typeEnt ?: 7) -> eleveService.postSeance(eleveId, postSeance as PostSeanceExamHorsCircu)
-                EnumSeanceTypeParent.isTypeParentBilanDeCompetences(typeEnt ?: 7) -> eleveService.postSeance(eleveId, postSeance as PostSeanceBilanDeCompetence)
-                EnumSeanceTypeParent.isTypeParentExamBlanc(typeEnt ?: 7) -> eleveService.postSeance(eleveId, postSeance as PostSeanceExam)
-                EnumSeanceTypeParent.isTypeParentRDV(typeEnt ?: 7) -> eleveService.postSeance(eleveId, postSeance as PostSeanceRDV)
+                EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu(typeEnt ?: EnumSeanceTypeParent.LECON.id) -> eleveService.postSeance(eleveId, postSeance as PostSeanceExamHorsCircu)
+                EnumSeanceTypeParent.isTypeParentBilanDeCompetences(typeEnt ?: EnumSeanceTypeParent.LECON.id) -> eleveService.postSeance(eleveId, postSeance as PostSeanceBilanDeCompetence)
+                EnumSeanceTypeParent.isTypeParentExamBlanc(typeEnt ?: EnumSeanceTypeParent.LECON.id) -> eleveService.postSeance(eleveId, postSeance as PostSeanceExam)
+                EnumSeanceTypeParent.isTypeParentRDV(typeEnt ?: EnumSeanceTypeParent.LECON.id) -> eleveService.postSeance(eleveId, postSeance as PostSeanceRDV)
                 else -> eleveService.postSeance(eleveId, postSeance as PostSeanceLecon)
             }
             responseRequest.response = response
