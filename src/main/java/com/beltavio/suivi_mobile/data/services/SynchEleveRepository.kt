@@ -292,14 +292,14 @@ class SynchEleveRepository(
             if (dessinLocalMutable.isNotEmpty()) {
 
                 supervisorScope {
-                    removeStaleDessins(
+                    removeStaleDessinFiles(
                         foundDiff = dessinLocalMutable,
                         tempDessinList = tempDessinList,
                         eleveId = eleveId
                     )
                 }
                 withContext(Dispatchers.IO) {
-                    saveNewDessins(
+                    deleteStaleDessinRows(
                         foundDiff = dessinLocalMutable,
                         tempDessinList = tempDessinList,
                         eleveId = eleveId
@@ -317,15 +317,15 @@ class SynchEleveRepository(
 
     }
 
-    // Étapes de syncDessin : syncDessinLambda1/2/3 et syncDessinUpsert
+    // Étapes de syncDessin : syncDessinLoadLocal, syncDessinDeleteFiles, syncDessinDeleteRows et syncDessinUpsert
     private fun loadExistingDessins(seanceId: Int, tempDessinList: List<Dessin>, eleveId: Int) =
-        syncDessinLambda1(this, seanceId)
+        syncDessinLoadLocal(this, seanceId)
 
-    private fun removeStaleDessins(foundDiff: List<Dessin>, tempDessinList: List<Dessin>, eleveId: Int) =
-        syncDessinLambda2(foundDiff, eleveId)
+    private fun removeStaleDessinFiles(foundDiff: List<Dessin>, tempDessinList: List<Dessin>, eleveId: Int) =
+        syncDessinDeleteFiles(foundDiff, eleveId)
 
-    private suspend fun saveNewDessins(foundDiff: List<Dessin>, tempDessinList: List<Dessin>, eleveId: Int) =
-        syncDessinLambda3(this, foundDiff)
+    private suspend fun deleteStaleDessinRows(foundDiff: List<Dessin>, tempDessinList: List<Dessin>, eleveId: Int) =
+        syncDessinDeleteRows(this, foundDiff)
 
     private suspend fun finishSync(tempDessinList: List<Dessin>) = syncDessinUpsert(tempDessinList)
 

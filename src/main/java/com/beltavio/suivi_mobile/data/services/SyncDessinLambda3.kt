@@ -1,8 +1,0 @@
-package com.beltavio.suivi_mobile.data.services
-
-import com.beltavio.suivi_mobile.data.bdd.entity.Dessin
-
-internal suspend fun syncDessinLambda3(synchEleveRepository: SynchEleveRepository, listeDessinLocal: List<Dessin>) {
-    // Deletes the given rows through the DAO. Their image files are removed by syncDessinLambda2.
-    synchEleveRepository.dessinDao.delete(listeDessinLocal)
-}
