@@ -3,10 +3,10 @@ package com.beltavio.suivi_mobile.data.services
 import com.beltavio.suivi_mobile.data.network.model.get.GetStat
 
 /**
- * Thin wrapper: passes idArdoise and stat unchanged to repository.insertInDB3.
+ * Thin wrapper: passes idArdoise and stat unchanged to repository.insertSeancesEvalDepartAndNiveaux.
  */
 suspend fun insertInDb(
     repository: SynchEleveRepository,
     idArdoise: Int,
     stat: GetStat
-) = repository.insertInDB3(idArdoise, stat)
+) = repository.insertSeancesEvalDepartAndNiveaux(idArdoise, stat)

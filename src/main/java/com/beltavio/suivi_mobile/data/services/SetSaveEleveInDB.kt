@@ -5,8 +5,8 @@ import com.beltavio.suivi_mobile.data.network.request.GetEleveStatRequest
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 
 suspend fun SynchEleveService.setSaveEleveInDB(eleveId: Int, response: ResponseRequest<MyResponse>){
-    GetEleveStatRequest.doResponseProcessing(response, eleveId,  repository::insertInDB2)
-    // Runs only after the response has been written through insertInDB2, so the counter never
+    GetEleveStatRequest.doResponseProcessing(response, eleveId,  repository::insertSeancesAndEvalDepart)
+    // Runs only after the response has been written through insertSeancesAndEvalDepart, so the counter never
     // counts unsaved students.
     updateNbEleveDlAndUpdated(false)
 }

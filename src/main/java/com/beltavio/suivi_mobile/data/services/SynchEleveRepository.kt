@@ -72,11 +72,11 @@ class SynchEleveRepository(
     
     /**
      * Stores the lessons first, then one initial-evaluation duration per licence. Objective levels
-     * are left as they are; insertInDB3 also recomputes them.
+     * are left as they are; insertSeancesEvalDepartAndNiveaux also recomputes them.
      */
-    suspend fun insertInDB2(eleveId: Int, stat: GetStat) {
+    suspend fun insertSeancesAndEvalDepart(eleveId: Int, stat: GetStat) {
         withContext(Dispatchers.Default) {
-            insertInBddSeanceEleve2(eleveId, stat.lecon)
+            insertInBddSeanceEleve(eleveId, stat.lecon)
             // Each key is a licence id and gets one call. An empty map writes no evaluation.
             for ( (k, v) in stat.getMapPermisIdGetEvalDepartDateMax()) {
                 insertInBddEvalDepartEleve(eleveId, k, v!!.pratique)
@@ -85,9 +85,9 @@ class SynchEleveRepository(
     }
 
     
-    suspend fun insertInDB3(eleveId: Int, stat: GetStat) {
+    suspend fun insertSeancesEvalDepartAndNiveaux(eleveId: Int, stat: GetStat) {
         withContext(Dispatchers.Default) {
-            insertInBddSeanceEleve2(eleveId, stat.lecon)
+            insertInBddSeanceEleve(eleveId, stat.lecon)
             for ( (k, v) in stat.getMapPermisIdGetEvalDepartDateMax()) {
                 insertInBddEvalDepartEleve(eleveId, k, v!!.pratique)
             }
@@ -119,7 +119,7 @@ class SynchEleveRepository(
     /**
      * Fonction appelee pour inserer/mettre a jour les seances d'un eleve dans la bdd locale
      */
-    suspend fun insertInBddSeanceEleve2(eleveId : Int,listeGetSeance : List<GetSeance>?) {
+    suspend fun insertInBddSeanceEleve(eleveId : Int,listeGetSeance : List<GetSeance>?) {
         // A null list leaves local seances untouched, while an empty list removes every local
         // seance that has both remote ids.
         if( listeGetSeance== null )

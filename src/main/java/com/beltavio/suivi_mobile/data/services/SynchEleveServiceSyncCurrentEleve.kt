@@ -51,7 +51,7 @@ internal suspend fun CoroutineScope.syncCurrentEleve(eleveId: Int) {
         )
 
         val processing =
-            GetEleveStatRequest.doResponseProcessing(response, eleveId, SynchEleveService.repository::insertInDB3)
+            GetEleveStatRequest.doResponseProcessing(response, eleveId, SynchEleveService.repository::insertSeancesEvalDepartAndNiveaux)
 
         if (processing.type != EnumNetworkRequestDialog.SUCCESS_PASS) {
             SynchEleveService.updateResponseCurrentEleveId(

@@ -65,7 +65,7 @@ class SynchEleveRepositoryTest {
     private fun sync() = io {
         val response = GetEleveStatRequest.getRequest(12)
         assertEquals(EnumNetworkRequestDialog.SUCCESS_PASS,
-            GetEleveStatRequest.doResponseProcessing(response, 12, SynchEleveService.repository::insertInDB2).type)
+            GetEleveStatRequest.doResponseProcessing(response, 12, SynchEleveService.repository::insertSeancesAndEvalDepart).type)
     }
 
     private fun local() = io { db.seanceDao().getAllSeancesFromEleveId(12) }.associateBy { it.observation }
