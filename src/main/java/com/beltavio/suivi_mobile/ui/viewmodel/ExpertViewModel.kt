@@ -500,7 +500,7 @@ class ExpertViewModel(application: Application) : ViewModelForDialog(application
         isRefuse: Boolean
     ) {
         viewModelScope.launch {
-            validateStopExamHorsCircuDiaog1(note, isReussi, isChute, isRefuse, observation, dateDebut, dateFin)
+            validateStopExamHorsCircuDialog(note, isReussi, isChute, isRefuse, observation, dateDebut, dateFin)
         }
     }
 

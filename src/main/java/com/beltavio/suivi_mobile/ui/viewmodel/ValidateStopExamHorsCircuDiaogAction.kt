@@ -2,7 +2,7 @@ package com.beltavio.suivi_mobile.ui.viewmodel
 
 /**
  * Holds the view model and the dialog values for the helpers of the off-road exam stop flow
- * (validateStopExamHorsCircuDiaog1).
+ * (validateStopExamHorsCircuDialog).
  */
 internal class ValidateStopExamHorsCircuDiaogAction(
     val viewModel: ExpertViewModel,

@@ -5,7 +5,7 @@ import com.beltavio.suivi_mobile.core.config.ConfigSharePreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ExpertViewModel.`validateStopExamHorsCircuDiaog1`(
+internal suspend fun ExpertViewModel.validateStopExamHorsCircuDialog(
 	note: String,
 	isReussi: Boolean,
 	isChute: Boolean,
@@ -40,9 +40,9 @@ internal suspend fun ExpertViewModel.`validateStopExamHorsCircuDiaog1`(
 		return
 	}
 	val dessins =
-		withContext(Dispatchers.IO) { getDessinsLambda(this@validateStopExamHorsCircuDiaog1, idSeance) }
+		withContext(Dispatchers.IO) { getDessinsLambda(this@validateStopExamHorsCircuDialog, idSeance) }
 	val ae =
-		withContext(Dispatchers.IO) { getAutoEcoleLambda(this@validateStopExamHorsCircuDiaog1) }
+		withContext(Dispatchers.IO) { getAutoEcoleLambda(this@validateStopExamHorsCircuDialog) }
 	val listDetailNoteCompetence =
 		withContext(Dispatchers.IO) {
 			repository.getDetailNoteCompetenceBySeanceId(idSeance)
@@ -67,14 +67,14 @@ internal suspend fun ExpertViewModel.`validateStopExamHorsCircuDiaog1`(
 		withContext(Dispatchers.IO) { postSeanceRequest(idEleve, postSeance) }
 	// A failed token refresh ends the flow before the session is set.
 	if(!refreshToken()) return
-	val xsetSession = withContext(Dispatchers.Main) { setDialogErrorAfterPostSeance(this@validateStopExamHorsCircuDiaog1, seance) }
-	if(!xsetSession) return
+	val isPostOk = withContext(Dispatchers.Main) { setDialogErrorAfterPostSeance(this@validateStopExamHorsCircuDialog, seance) }
+	if(!isPostOk) return
 
 	updateDialogToEleveStatSessions()
 	val responseDialog =
-		withContext(Dispatchers.IO) { doResponseProcessingLambda(this@validateStopExamHorsCircuDiaog1, idEleve, idSeance, seance) }
-	val xdialog = withContext(Dispatchers.Main) { setDialogErrorAfterResponse(this@validateStopExamHorsCircuDiaog1, responseDialog) }
-	if (xdialog)
+		withContext(Dispatchers.IO) { doResponseProcessingLambda(this@validateStopExamHorsCircuDialog, idEleve, idSeance, seance) }
+	val isResponseOk = withContext(Dispatchers.Main) { setDialogErrorAfterResponse(this@validateStopExamHorsCircuDialog, responseDialog) }
+	if (isResponseOk)
 	{
 		updateDialogToClose()
 	}

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Holds shared refs, not values: invoke reads each element when called, so assignments made after
  * construction are used.
  */
-class ValidateStopExamDiaogLambda4(
+class ValidateStopExamDiaogDoResponseProcessingLambda(
     private val viewModel: ExpertViewModel,
     private val idEleve: Ref.IntRef,
     private val idSeance: Ref.IntRef,

@@ -4,7 +4,7 @@ import com.beltavio.suivi_mobile.data.network.model.MyResponse
 import com.beltavio.suivi_mobile.data.network.request.ResponseRequest
 import kotlin.jvm.internal.Ref
 
-class ValidateStopExamDiaogLambda5(
+class ValidateStopExamDiaogSetDialogErrorStateLambda(
     private val viewModel: ExpertViewModel,
     private val doResponsePostSeanceRequest:Ref.ObjectRef<*>
 ) {
