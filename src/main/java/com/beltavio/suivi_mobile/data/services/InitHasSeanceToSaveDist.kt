@@ -4,7 +4,7 @@ suspend fun SynchEleveService.initHasSeanceToSaveDist() {
     //Ne l'initialiser que si le service est à l'arrêt (stop)
     if (currentState.value != SynchEleveService.STATE.STOP) return
 
-    val now = repository.getListSeanceToSync()
+    val listSeanceToSync = repository.getListSeanceToSync()
             // A null list counts like an empty one: nothing to save.
-            hasSeanceToSaveDist.postValue(! now.isNullOrEmpty())
+            hasSeanceToSaveDist.postValue(! listSeanceToSync.isNullOrEmpty())
 }

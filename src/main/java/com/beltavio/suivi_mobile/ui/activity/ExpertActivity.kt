@@ -281,9 +281,9 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
                 }
 
                 //NEPH number for the header
-                val navHeaderNumber1 = "NEPH : ${eleveexpert.eleve.cerfa.numeroNeph.ifBlank { resources.getString(R.string.nr) }}"
+                val nephText = "NEPH : ${eleveexpert.eleve.cerfa.numeroNeph.ifBlank { resources.getString(R.string.nr) }}"
                 findViewById<AppCompatTextView>(R.id.ui_navHeaderNEPH)?.apply {
-                    text =  navHeaderNumber1
+                    text =  nephText
                 }
 
                 //Set Photo to Imageview
@@ -367,11 +367,11 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
             findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_verif).isVisible=false
 
             //Show Start/Stop Seance
-            val isNot=seance==null
+            val hasNoSeance=seance==null
             // Clearing is only possible while a seance exists.
-            findViewById<AppCompatButton>(R.id.ui_navClearSeance).isEnabled=!isNot
+            findViewById<AppCompatButton>(R.id.ui_navClearSeance).isEnabled=!hasNoSeance
             findViewById<AppCompatButton>(R.id.ui_navStartStopSeance).text=resources.getString(
-                if(isNot) R.string.start_seance
+                if(hasNoSeance) R.string.start_seance
                 else R.string.stop_seance)
         }
 
@@ -620,33 +620,33 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
      * item is then set to keep the highlight in sync.
      */
     fun goToCompetenceFragment(){
-        val mfragment=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_competences)
-        onNavigationItemSelected(mfragment)
+        val menuItem=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_competences)
+        onNavigationItemSelected(menuItem)
         findViewById<NavigationView>(R.id.ui_navViewExpertActivity).setCheckedItem(R.id.nav_competences)
     }
     fun goToHistoricFragment(){
-        val mfragment=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_historic)
-        onNavigationItemSelected(mfragment)
+        val menuItem=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_historic)
+        onNavigationItemSelected(menuItem)
         findViewById<NavigationView>(R.id.ui_navViewExpertActivity).setCheckedItem(R.id.nav_historic)
     }
     fun goToCepcFragment(){
-        val mfragment=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_cepc)
-        onNavigationItemSelected(mfragment)
+        val menuItem=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_cepc)
+        onNavigationItemSelected(menuItem)
         findViewById<NavigationView>(R.id.ui_navViewExpertActivity).setCheckedItem(R.id.nav_cepc)
     }
     fun goToExamHorsCircuFragment(){
-        val mfragment=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_exam_hors_circulation)
-        onNavigationItemSelected(mfragment)
+        val menuItem=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_exam_hors_circulation)
+        onNavigationItemSelected(menuItem)
         findViewById<NavigationView>(R.id.ui_navViewExpertActivity).setCheckedItem(R.id.nav_exam_hors_circulation)
     }
     fun goToBilanFragment(){
-        val mfragment=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_bilan_de_competences)
-        onNavigationItemSelected(mfragment)
+        val menuItem=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_bilan_de_competences)
+        onNavigationItemSelected(menuItem)
         findViewById<NavigationView>(R.id.ui_navViewExpertActivity).setCheckedItem(R.id.nav_bilan_de_competences)
     }
     fun goToVerifFragment(){
-        val mfragment=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_verif)
-        onNavigationItemSelected(mfragment)
+        val menuItem=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(R.id.nav_verif)
+        onNavigationItemSelected(menuItem)
         findViewById<NavigationView>(R.id.ui_navViewExpertActivity).setCheckedItem(R.id.nav_verif)
     }
 
@@ -654,8 +654,8 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
      * Same as the named goTo functions, for any navigation menu id.
      */
     fun goToFragment(idMenuFragment:Int){
-        val mfragment=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(idMenuFragment)
-        onNavigationItemSelected(mfragment)
+        val menuItem=findViewById<NavigationView>(R.id.ui_navViewExpertActivity).menu.findItem(idMenuFragment)
+        onNavigationItemSelected(menuItem)
         findViewById<NavigationView>(R.id.ui_navViewExpertActivity).setCheckedItem(idMenuFragment)
     }
     /************************************** Special Dialog ***********************************/

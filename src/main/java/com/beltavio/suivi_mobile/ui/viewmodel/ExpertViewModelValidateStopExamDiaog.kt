@@ -82,14 +82,14 @@ suspend fun ExpertViewModel.validateStopExamDiaog(
 
     updateDialogToEleveStatSessions()
 
-    // Only reached when checkPostSeanceResult returned true.
-    val eleveSatSeance = withContext(Dispatchers.IO) {
+    // Only reached when validateStopExamErrorState returned true.
+    val responseStat = withContext(Dispatchers.IO) {
         doResponseProcessingLambda(this@validateStopExamDiaog, idEleve, idSeance, postSeanceRequest)
     }
 
-    // The dialog closes only when finishStopExam returns true.
+    // The dialog closes only when validateStopExamErrorState returns true.
     if (withContext(Dispatchers.Main) {
-            validateStopExamErrorState(eleveSatSeance)
+            validateStopExamErrorState(responseStat)
         }
     ) {
         updateDialogToClose()

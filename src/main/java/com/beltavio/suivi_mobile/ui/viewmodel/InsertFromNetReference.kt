@@ -11,11 +11,11 @@ internal class InsertFromNetReference(
      */
     suspend operator fun invoke(
         idEleve: Int,
-        idAuto: Int,
+        idSeance: Int,
         resultat: GetSeance
     ) = repository.insertFromNet(
         idEleve,
-        idAuto,
+        idSeance,
         resultat
     )
 }

@@ -16,15 +16,15 @@ class StopBilanDialogCoroutine(
 ) {
     suspend fun run() {
         // type d'évaluation de la séance courante, bilan de compétences par défaut
-        val evaluationTypeIdString = model.currentSeance.value?.evaluationTypeId
+        val evaluationTypeId = model.currentSeance.value?.evaluationTypeId
             ?: EnumSeanceTypeParent.EXAM_BILAN_DE_COMPETENCES.id
         // on récupère le titre du dialog
-        val title = model.getTitleFromSeanceTypeId( evaluationTypeIdString,
+        val title = model.getTitleFromSeanceTypeId( evaluationTypeId,
             model.getApplication<Application>().resources.getString(R.string.stop_dialog_title))
 
         // This lookup runs on the caller's dispatcher. Only the dialog call below switches to
         // Main.
-        val currentSeance = model.repository.getCurrentBilanDetailSeanceObjectif(
+        val bilanDetailSeance = model.repository.getCurrentBilanDetailSeanceObjectif(
             ConfigSharePreference.idCurrentSeance
         )
         // With no current séance loaded, the dialog is prefilled with today's local date and an
@@ -33,7 +33,7 @@ class StopBilanDialogCoroutine(
         val observation = model.currentSeance.value?.observation ?: ""
 
         // A missing duration is shown as zero hours.
-        val nbHeure = currentSeance?.nbHeure ?: "0H00"
+        val nbHeure = bilanDetailSeance?.nbHeure ?: "0H00"
 
         withContext(Dispatchers.Main) {
             // The dialog passes its four edited values to validateStopBilanDiaog.

@@ -32,14 +32,14 @@ class StopRdvDialogCoroutine (
         )
         // A missing start date falls back to the current local date, and a missing observation or
         // accompagnateur becomes an empty string, so the dialog never receives null for these.
-        val localDate     = model.currentSeance.value?.dateDebut ?: getCurrentDateLocale()
-        val permisType    = model.currentSeance.value?.evaluationTypeId
+        val dateDebut     = model.currentSeance.value?.dateDebut ?: getCurrentDateLocale()
+        val seanceTypeId    = model.currentSeance.value?.evaluationTypeId
             ?: EnumSeanceTypeParent.getIdLeconFromCurrentPermis()
         val observation   = model.currentSeance.value?.observation ?:  ""
         val accompagnateur= model.currentSeance.value?.accompagnateur ?: ""
 
         // The dialog is updated on the main thread whatever dispatcher invoke runs on.
-        withContext(Dispatchers.Main) { model.displayStopRdvDialogBlock(title, localDate, permisType,  observation, accompagnateur, stopRdvDialog, toDismiss)  }
+        withContext(Dispatchers.Main) { model.displayStopRdvDialogBlock(title, dateDebut, seanceTypeId,  observation, accompagnateur, stopRdvDialog, toDismiss)  }
 
     }
 

@@ -72,7 +72,7 @@ internal suspend fun ExpertViewModel.validateStopLeconDialog( observation: Strin
 
     // mise à jour du dialog avec le code retour
     if( withContext(Dispatchers.Main){setDialogErrorAfterResponse(this@validateStopLeconDialog, responseStat)}){
-        // The dialog closes only when finishEleveStats returns true.
+        // The dialog closes only when setDialogErrorAfterResponse returns true.
         updateDialogToClose()
     }
 

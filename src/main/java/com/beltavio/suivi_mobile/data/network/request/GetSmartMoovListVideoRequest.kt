@@ -18,12 +18,12 @@ object GetSmartMoovListVideoRequest {
 
         try {
             try {
-                val getFiliaccessService = ServiceGenerator.createService(
+                val smartMoovService = ServiceGenerator.createService(
                     SmartMoovService::class.java,
                     ConfigApp.SMARTMOOV_API_ENDPOINT
                 )
 
-                val responseListVideo = getFiliaccessService.getSmartMoovListVideo(smartmoovEleveId)
+                val responseListVideo = smartMoovService.getSmartMoovListVideo(smartmoovEleveId)
                 responseRequest.response  =  responseListVideo
                 responseRequest.type = EnumNetworkRequestDialog.SUCCESS_PASS
 
