@@ -671,10 +671,8 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
             dismissDialog()
         }
         val remarque = expertViewModel.currentSeance.value?.observation?:""
-        val callback1=::validateCommentDialog
-        val callback2=::cancelCommentDialog
         val commentDialog=CommentDialog.newInstance(
-                remarque,callback1,callback2)
+                remarque,::validateCommentDialog,::cancelCommentDialog)
 
         dialog=commentDialog
         commentDialog.show(supportFragmentManager,TAG)
