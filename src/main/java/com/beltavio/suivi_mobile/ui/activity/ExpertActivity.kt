@@ -700,13 +700,10 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
             dismissDialog()
         }
         // The validator binds this activity to the callback given by the view model. The dialog
-        // receives the validator's method instead of the raw callback.
-        val validator=StopExamNotTerminateValidator(this,pOnClickValidate)
-        val validateCallBack=validator::invoke
-
+        // receives the validator instead of the raw callback.
         // The start dates of existing seances are passed to the dialog along with the seance data.
         dialog= StopExamNotTerminateDialog.newInstance(
-            pTitle,pDateDebut,pObservation,pIsReussi,pNote,expertViewModel.getListDatesDebutSeances(),pEliminatoire,validateCallBack,pOnClickCancel
+            pTitle,pDateDebut,pObservation,pIsReussi,pNote,expertViewModel.getListDatesDebutSeances(),pEliminatoire,StopExamNotTerminateValidator(this,pOnClickValidate),pOnClickCancel
         )
         dialog?.show(supportFragmentManager, TAG)
     }
@@ -716,11 +713,9 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopExamTerminateValidator(this,pOnClickValidate)
-        val validateCallBack=validator::invoke
 
         dialog= StopExamTerminateDialog.newInstance(
-                pTitle,pDateDebut,pObservation,pEliminatoire,pIsReussi,pNote,expertViewModel.getListDatesDebutSeances(),validateCallBack,pOnClickCancel
+                pTitle,pDateDebut,pObservation,pEliminatoire,pIsReussi,pNote,expertViewModel.getListDatesDebutSeances(),StopExamTerminateValidator(this,pOnClickValidate),pOnClickCancel
         )
         dialog?.show(supportFragmentManager, TAG)
     }
@@ -729,12 +724,10 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopExamHorsCircuValidator(this,pOnClickValidate)
-        val validateCallBack=validator::invoke
 
         // The boolean argument is always false for this dialog.
         dialog= StopExamHorsCircuDialog.newInstance(
-            pTitle,pDateDebut,pObservation,false,pNote,expertViewModel.getListDatesDebutSeances(),validateCallBack,pOnClickCancel
+            pTitle,pDateDebut,pObservation,false,pNote,expertViewModel.getListDatesDebutSeances(),StopExamHorsCircuValidator(this,pOnClickValidate),pOnClickCancel
         )
         dialog?.show(supportFragmentManager, TAG)
     }
@@ -744,11 +737,9 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopBilanValidator(this,pOnClickValidate)
-        val validateCallBack=validator::invoke
 
         dialog= StopBilanDialog.newInstance(
-            pTitle,pDateDebut,pObservation,pNbHeure,expertViewModel.getListDatesDebutSeances(),validateCallBack,pOnClickCancel
+            pTitle,pDateDebut,pObservation,pNbHeure,expertViewModel.getListDatesDebutSeances(),StopBilanValidator(this,pOnClickValidate),pOnClickCancel
         )
         dialog?.show(supportFragmentManager, TAG)
     }
@@ -757,11 +748,9 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopLeconValidator(this,pOnClickValidate)
-        val validateCallBack=validator::invoke
 
         dialog= StopLeconDialog.newInstance(
-            pTitle,pDateDebut,pObservation,expertViewModel.getListDatesDebutSeances(),validateCallBack,pOnClickCancel
+            pTitle,pDateDebut,pObservation,expertViewModel.getListDatesDebutSeances(),StopLeconValidator(this,pOnClickValidate),pOnClickCancel
         )
         dialog?.show(supportFragmentManager, TAG)
     }
@@ -771,11 +760,9 @@ class ExpertActivity : ActivityWithDialog(), NavigationView.OnNavigationItemSele
         if (dialog != null) {
             dismissDialog()
         }
-        val validator=StopRdvValidator(this,pOnClickValidate)
-        val validateCallBack=validator::invoke
 
         dialog= StopRdvDialog.newInstance(
-            pTitle,pDateDebut,pIdSession,pObservation,expertViewModel.getListDatesDebutSeances(),pAccompagnateur,validateCallBack,pOnClickCancel
+            pTitle,pDateDebut,pIdSession,pObservation,expertViewModel.getListDatesDebutSeances(),pAccompagnateur,StopRdvValidator(this,pOnClickValidate),pOnClickCancel
         )
         dialog?.show(supportFragmentManager, TAG)
     }

@@ -80,13 +80,13 @@ class ExamViewModel(application: Application) : ViewModelForDialog(application) 
             // with step 1 active. The map is changed in place and then posted.
             synchronized(cepcIndicatorMap) {
                 val mapToModify = cepcIndicatorMap.value ?: mutableMapOf(1 to (true to false), 2 to (false to false), 3 to (false to false), 4 to (false to false), 5 to (false to false))
-                val keyValue1 = mapToModify[position+1]
-                val keyValue2 = mapToModify[position]
-                val keyValue3 = mapToModify[position+2]
+                val currentStep = mapToModify[position+1]
+                val previousStep = mapToModify[position]
+                val nextStep = mapToModify[position+2]
 
-                keyValue1?.let { mapToModify[position+1] = true to it.second }
-                keyValue2?.let{mapToModify[position] = false to it.second}
-                keyValue3?.let{mapToModify[position+2] = false to it.second}
+                currentStep?.let { mapToModify[position+1] = true to it.second }
+                previousStep?.let{mapToModify[position] = false to it.second}
+                nextStep?.let{mapToModify[position+2] = false to it.second}
                 cepcIndicatorMap.postValue(mapToModify)
             }
         }
