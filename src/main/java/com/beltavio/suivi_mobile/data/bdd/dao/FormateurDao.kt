@@ -9,7 +9,7 @@ import com.beltavio.suivi_mobile.data.bdd.entity.minimal.FormateurMinimal
 abstract class FormateurDao: BaseDao<Formateur>() {
 
     @Query("SELECT * FROM Formateur WHERE numeroFormateur = :login AND mdp = :password LIMIT 1")
-    abstract fun getFormateur(login:String, password:String): Formateur
+    abstract fun getFormateur(login:String, password:String): Formateur?
 
     @Query("SELECT id,nom,prenom FROM Formateur WHERE id = :idFormateur")
     abstract fun getFormateurMinimal(idFormateur: Int): FormateurMinimal?
