@@ -6,10 +6,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.test.core.app.ApplicationProvider
 import com.beltavio.suivi_mobile.R
 import com.beltavio.suivi_mobile.StubServerRule
+import com.beltavio.suivi_mobile.data.network.ServiceGenerator
+import com.beltavio.suivi_mobile.data.network.model.get.GetConnexion
 import com.beltavio.suivi_mobile.login
 import com.beltavio.suivi_mobile.resetApp
 import com.beltavio.suivi_mobile.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
@@ -63,5 +66,13 @@ class LoginTest {
 
         val accepted = login("formateur", "secret")
         waitUntil { opensStudentList(accepted) }
+    }
+
+    @Test
+    fun aLoginResponseWhoseSettingsHaveNoSessionTypeListGivesNoSessionType() {
+        val json = """{"provenance": {"prefix": "AE", "num_autoecole": "0042", "entite": 1},
+            "parametrage": {"courant": {"seuil_examen": {"5": 20.0}, "comptabiliser_examen_comme_lecon": true}}}"""
+        val connexion = ServiceGenerator.gson.fromJson(json, GetConnexion::class.java)
+        assertEquals(emptyList<Any>(), connexion.transformToListSeanceType())
     }
 }

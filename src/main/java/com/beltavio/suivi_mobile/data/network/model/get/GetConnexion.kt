@@ -105,7 +105,7 @@ data class GetConnexion(
             val parametrageS = ServiceGenerator.gson.toJsonTree(parametrage).asJsonObject.toString()
             val parametrageC = ServiceGenerator.gson.toJsonTree(parametrage).asJsonObject["courant"].asJsonObject
             var listSeance: List<Pair<SeanceType, PermisSeanceType>>? = null
-            if (parametrageC["liste_evaluation_type"].isJsonPrimitive && parametrageC["liste_evaluation_type"].asJsonPrimitive.isString) {
+            if (parametrageC["liste_evaluation_type"]?.isJsonPrimitive == true && parametrageC["liste_evaluation_type"].asJsonPrimitive.isString) {
                 return null
             } else {
                 val parametrage = ServiceGenerator.gson.fromJson(
