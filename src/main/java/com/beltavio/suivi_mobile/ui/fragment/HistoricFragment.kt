@@ -117,11 +117,11 @@ class HistoricFragment : Fragment(), ISpinner {
                 // A flag that is not yet set is treated as false.
                 val isExamBlancCountLikeLecon = expertViewModel.isExamBlancCountLikeLecon.value ?: false
                 // Counts only the entries that will get a session number: off-circuit mock exams
-                // never count, and mock exams count only when they are counted like lessons. For
-                // example, 5 entries with one off-circuit mock exam and one mock exam, and the
-                // flag false, give 3.
+                // never count, and mock exams and skills reviews count only when mock exams are
+                // counted like lessons. For example, 5 entries with one off-circuit mock exam and
+                // one mock exam, and the flag false, give 3.
                 val nbCountSeance = list.filter { !( EnumSeanceTypeParent.isTypeParentExamBlancHorsCircu(it.getParentId()) ||
-                           ( EnumSeanceTypeParent.isTypeParentExamBlanc(it.getParentId()) && !isExamBlancCountLikeLecon ) )
+                           ( (EnumSeanceTypeParent.isTypeParentExamBlanc(it.getParentId()) || EnumSeanceTypeParent.isTypeParentBilanDeCompetences(it.getParentId())) && !isExamBlancCountLikeLecon ) )
                 }.size
                 // Numbers count down from that total, so the first numbered entry in the list gets
                 // the highest number. With 3 lessons, they get 3, 2 and 1 in list order.

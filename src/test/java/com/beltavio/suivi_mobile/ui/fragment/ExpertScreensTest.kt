@@ -44,9 +44,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ExpertScreensTest {
     companion object {
-        /** The seed, with the school's pass mark for a mock exam at 2 instead of 20, so that one note of 2 reaches it. */
+        /**
+         * The seed, with the school's pass mark for a mock exam at 2 instead of 20, so that one note of 2 reaches it,
+         * and mock exams not counted like lessons.
+         */
         @get:ClassRule @JvmStatic val server = StubServerRule { seed ->
             seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").getAsJsonObject("seuil_examen").addProperty("5", 2.0)
+            seed.getAsJsonObject("autoecole").getAsJsonObject("parametrage").addProperty("comptabiliser_examen_comme_lecon", false)
         }
         /** The school's own types (stub server seed), children of the reference types 7, 5 and 25. */
         const val LECON = 107
@@ -100,6 +104,28 @@ class ExpertScreensTest {
         historic.row(R.id.ui_historicRecycler, 1) { it.findViewById<View>(R.id.ui_dessinViewItemHistoricCompetence).visibility == View.VISIBLE }
             .findViewById<View>(R.id.ui_dessinViewItemHistoricCompetence).performClick()
         assertEquals("1/2", dialogView(DessinsDialog::class.java).findViewById<AppCompatTextView>(R.id.ui_numViewDessinDialog).text.toString())
+    }
+
+    @Test
+    fun aSkillsReviewUsesNoLessonNumberWhileMockExamsAreNotCountedLikeLessons() {
+        val activity = openStudent(EnumPermis.B.id)
+        activity.startSession(LECON, EnumSeanceTypeParent.LECON.id)
+        // Stopped offline, the lesson stays on this device, and the server is left as other tests expect it.
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        activity.findViewById<View>(R.id.ui_navStartStopSeance).performClick()
+        dialogView(StopLeconDialog::class.java).findViewById<View>(R.id.ui_validButtonStartStopDialog).performClick()
+        waitUntil { activity.expertViewModel.currentSeance.value == null }
+        activity.startSession(BILAN, EnumSeanceTypeParent.EXAM_BILAN_DE_COMPETENCES.id)
+        activity.open(R.id.nav_historic)
+        val historic = activity.shown<HistoricFragment>()
+        val text = { row: View, id: Int -> row.findViewById<AppCompatTextView>(id).text.toString() }
+        historic.row(R.id.ui_historicRecycler, 0) { text(it, R.id.ui_typeTextViewItemHistoricCompetence).isNotEmpty() }
+        val count = historic.requireView().findViewById<RecyclerView>(R.id.ui_historicRecycler).adapter!!.itemCount
+        val rows = (0 until count).map { historic.row(R.id.ui_historicRecycler, it) }
+            .map { text(it, R.id.ui_typeTextViewItemHistoricCompetence) to text(it, R.id.ui_numTextViewItemHistoricCompetence) }
+        // The review has no number, and the oldest lesson is number 1.
+        assertEquals("", rows.single { it.first == "BILAN DE COMPÉTENCES" }.second)
+        assertEquals("1", rows.last { it.second.isNotEmpty() }.second)
     }
 
     @Test
